@@ -1,0 +1,186 @@
+package com.selsalor.freepods.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.selsalor.freepods.ViewIds;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class GuideFragment extends Fragment {
+    private HashMap _$_findViewCache;
+    private final Lazy position$delegate = LazyKt.lazy(new PositionInitializer());
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuideFragment.class), "position", "getPosition()Ljava/lang/Integer;"))};
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final GuideFragment newInstance(int position) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", position);
+            GuideFragment guideFragment = new GuideFragment();
+            if (guideFragment.getArguments() != null) {
+                Bundle arguments = guideFragment.getArguments();
+                if (arguments != null) {
+                    arguments.putAll(bundle);
+                }
+            } else {
+                guideFragment.setArguments(bundle);
+            }
+            return guideFragment;
+        }
+    }
+
+    // Lazily reads the page position from the fragment arguments.
+    private final class PositionInitializer extends Lambda<Integer> implements Function0<Integer> {
+        PositionInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Integer invoke() {
+            Bundle arguments = GuideFragment.this.getArguments();
+            return arguments != null ? Integer.valueOf(arguments.getInt("position", 0)) : null;
+        }
+    }
+
+    private final Integer getPosition() {
+        Lazy lazy = this.position$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (Integer) lazy.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Integer position = getPosition();
+        return inflater.inflate((position != null && position.intValue() == 5) ? 2131492934 : 2131492935, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        int i;
+        int i5;
+        int i6;
+        super.onViewCreated(view, bundle);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.guideIV);
+        if (lottieAnimationView != null) {
+            Integer position = getPosition();
+            // The first page plays an animation and leaves the texts untouched.
+            if (position != null && position.intValue() == 0) {
+                lottieAnimationView.setAnimation(2131623939);
+                lottieAnimationView.playAnimation();
+                return;
+            }
+            Integer position2 = getPosition();
+            if (position2 != null && position2.intValue() == 0) {
+                i5 = 2131230854;
+            } else {
+                Integer position3 = getPosition();
+                if (position3 != null && position3.intValue() == 1) {
+                    i5 = 2131230839;
+                } else {
+                    Integer position4 = getPosition();
+                    if (position4 != null && position4.intValue() == 2) {
+                        i5 = 2131230863;
+                    } else {
+                        Integer position5 = getPosition();
+                        i5 = (position5 == null || position5.intValue() != 3) ? 2131230853 : 2131230861;
+                    }
+                }
+            }
+            lottieAnimationView.setImageResource(i5);
+        }
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.guideTitleTV);
+        if (textView != null) {
+            Integer position6 = getPosition();
+            if (position6 == null || position6.intValue() != 0) {
+                Integer position7 = getPosition();
+                if (position7 == null || position7.intValue() != 1) {
+                    Integer position8 = getPosition();
+                    if (position8 == null || position8.intValue() != 2) {
+                        Integer position9 = getPosition();
+                        i6 = (position9 == null || position9.intValue() != 3) ? 2131689598 : 2131689599;
+                    } else {
+                        i6 = 2131689600;
+                    }
+                } else {
+                    i6 = 2131689597;
+                }
+            } else {
+                i6 = 2131689601;
+            }
+            textView.setText(i6);
+        }
+        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.guideContentTV);
+        if (textView2 != null) {
+            Integer position10 = getPosition();
+            if (position10 != null && position10.intValue() == 0) {
+                i = 2131689596;
+            } else {
+                Integer position11 = getPosition();
+                if (position11 != null && position11.intValue() == 1) {
+                    i = 2131689592;
+                } else {
+                    Integer position12 = getPosition();
+                    if (position12 != null && position12.intValue() == 2) {
+                        i = 2131689595;
+                    } else {
+                        Integer position13 = getPosition();
+                        i = (position13 == null || position13.intValue() != 3) ? 2131689593 : 2131689594;
+                    }
+                }
+            }
+            textView2.setText(i);
+        }
+    }
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
+                return null;
+            }
+            view = fragmentView.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

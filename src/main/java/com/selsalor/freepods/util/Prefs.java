@@ -1,0 +1,65 @@
+package com.selsalor.freepods.util;
+
+import android.content.SharedPreferences;
+
+import com.selsalor.freepods.App;
+
+public final class Prefs {
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(O0000O0o.O0000ooO.O00000o.O0000O0o_2 marker) {
+            this();
+        }
+
+        /**
+         * Mode 0 is private mode. Every method here opens the same "freepods" file through
+         * App.Companion.getContext().
+         */
+        public final int getInt3(String paramString, int paramInt) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(paramString, paramInt);
+        }
+
+        /**
+         * A missing key reads as false.
+         */
+        public final boolean getBoolean3(String paramString) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(paramString, false);
+        }
+
+        /**
+         * Reading a key that was stored with another type throws ClassCastException.
+         */
+        public final boolean getBoolean2(String paramString, boolean paramBoolean) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(paramString, paramBoolean);
+        }
+
+        /**
+         * A missing key reads as 0.
+         */
+        public final int getInt2(String paramString) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(paramString, 0);
+        }
+
+        public final void putInt(String paramString, int paramInt) {
+            SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", 0)
+                    .edit();
+            editor.putInt(paramString, paramInt);
+            // apply returns before the disk write and reports no failure, but reads see the new
+            // value at once.
+            editor.apply();
+        }
+
+        public final void putBoolean(String paramString, boolean paramBoolean) {
+            SharedPreferences.Editor local = App.Companion.getContext().getSharedPreferences("freepods", 0)
+                    .edit();
+            local.putBoolean(paramString, paramBoolean);
+            local.apply();
+        }
+
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.selsalor.freepods.util;
+
+import android.widget.Toast;
+
+import com.selsalor.freepods.App;
+
+public final class Toasts {
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(O0000O0o.O0000ooO.O00000o.O0000O0o_2 marker) {
+            this();
+        }
+
+        /**
+         * Uses the application context, so the toast is tied to no activity. Call it from the main
+         * thread.
+         */
+        public final void showLongToast(String paramString) {
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(App.Companion.getContext(), paramString, 1).show();
+        }
+
+        public final void showShortToast(String paramString) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(App.Companion.getContext(), paramString, 0).show();
+        }
+    }
+
+}

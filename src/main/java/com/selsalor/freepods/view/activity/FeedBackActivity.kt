@@ -1,0 +1,316 @@
+package com.selsalor.freepods.view.activity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.JsonParser
+import com.selsalor.freepods.R
+import com.selsalor.freepods.api.error.ErrorMessages
+import com.selsalor.freepods.databinding.FeedBackBinding
+import com.selsalor.freepods.model.FeedbackItem
+import com.selsalor.freepods.feedback.adapter.FeedbackAdapter
+import com.selsalor.freepods.base.BaseActivity
+import com.selsalor.freepods.ui.dialog.MessageDialogFragment
+import com.selsalor.freepods.util.HttpClient
+import com.selsalor.freepods.util.Toasts
+import com.selsalor.freepods.view.widget.listener.OnLoadMoreListener
+
+class FeedBackActivity : BaseActivity() {
+
+    private lateinit var binding4: FeedBackBinding
+    private lateinit var handler: Handler
+    private lateinit var loadMoreListener: OnLoadMoreListener
+    private lateinit var feedbackList: MutableList<FeedbackItem>
+    /**
+     * The offset is appended to the end of this URL, so it must stay the last query parameter. For
+     * example, after two full pages of 29 items the next request ends in offset=58.
+     */
+    private var feedbackUrl = "http://api.example:9000/feedback?limit=29&offset="
+    private lateinit var feedbackAdapter: FeedbackAdapter
+    private lateinit var broadcastManager: LocalBroadcastManager
+
+    override fun initView(bundle: Bundle?) {
+        // This cast holds only while getLayoutId returns the feed_back layout.
+        binding4 = binding as FeedBackBinding
+        binding4.clickListener = FeedbackDialogOpener()
+        // A no-argument Handler uses the looper of the thread that creates it, so posts from the
+        // worker threads run on that thread.
+        handler = Handler()
+        feedbackList = ArrayList()
+        setupToolbar()
+        setupFeedbackList()
+    }
+
+    override fun getLayoutId(): Int = R.layout.feed_back
+
+    // Click handler bound in the layout; opens the feedback dialog.
+    class FeedbackDialogOpener {
+        fun showFeedbackDialog(view: View) {
+            val dialog = MessageDialogFragment()
+            dialog.show((view.context as AppCompatActivity).supportFragmentManager, "dialog")
+        }
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding4.toolbar)
+
+        // This cannot be null here, because setSupportActionBar was just called.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+
+        binding4.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+    }
+
+    private fun setupFeedbackList() {
+        loadMoreListener = object : OnLoadMoreListener() {
+            override fun onLoadMore(visibleItemCount: Int, totalItemCount: Int) {
+
+                Thread(Runnable {
+                    try {
+                        handler.post {
+                            binding4.llLoadMore.visibility = View.VISIBLE
+                        }
+
+                        // The current list size is used as the paging offset.
+                        with(feedbackList.size) {
+                            val url = feedbackUrl + this
+                            val response = HttpClient.get(url)
+                            val o = JsonParser.parseString(response?.body()?.string())
+                            val code = o.asJsonObject.get("code")
+
+                            if (code.asInt == 0) {
+                                val data = o.asJsonObject.get("data")
+                                data.asJsonArray.forEach {
+                                    val item = it.asJsonObject
+                                    if (item.get("id").asInt != this) {
+                                        feedbackList.add(
+                                            FeedbackItem(
+                                                item.get("id").asInt,
+                                                item.get("content").asString,
+                                                item.get("response").asString,
+                                                item.get("phone_model").asString
+                                            )
+                                        )
+                                    }
+                                }
+                                handler.post {
+                                    // If the size did not change from the captured offset, nothing
+                                    // new arrived, so the footer reads no_more.
+                                    binding4.tvLoadmore.text = if (this == feedbackList.size) getString(R.string.no_more) else getString(
+                                        R.string.load_more
+                                    )
+                                }
+
+                                // The adapter is notified and the footer hidden 1000 ms later, so
+                                // the loading footer stays visible for at least that long.
+                                handler.postDelayed({
+                                    feedbackAdapter.notifyDataSetChanged()
+                                    binding4.llLoadMore.visibility = View.GONE
+                                }, 1000)
+                            }else{
+                                // A looper is needed to show the toast from this worker thread.
+                                Looper.prepare()
+                                Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                                // loop() runs this thread's message queue until the looper is
+                                // quit, so the code after it does not run on this thread until
+                                // then.
+                                Looper.loop()
+
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // Any network or JSON failure, including a missing field, ends here and is
+                        // only printed.
+                        e.printStackTrace()
+                    }
+
+                }).start()
+            }
+        }
+
+        binding4.rvFeedback.addOnScrollListener(loadMoreListener)
+
+        // The spinner is cleared only when the first page loads successfully.
+        binding4.swFeedback.isRefreshing = true
+
+        Thread(Runnable {
+            try {
+                // The first page always starts at offset 0.
+                val url = feedbackUrl + 0
+                val response = HttpClient.get(url)
+                val o = JsonParser.parseString(response?.body()?.string())
+                val code = o.asJsonObject.get("code")
+
+                if (code.asInt == 0) {
+                    val data = o.asJsonObject.get("data")
+                    data.asJsonArray.forEach {
+                        val item = it.asJsonObject
+                        feedbackList.add(
+                            FeedbackItem(
+                                item.get("id").asInt,
+                                item.get("content").asString, item.get("response").asString,
+                                item.get("phone_model").asString
+                            )
+                        )
+                    }
+                    handler.post {
+                        feedbackAdapter =
+                            FeedbackAdapter(applicationContext, feedbackList, this)
+                        binding4.rvFeedback.adapter = feedbackAdapter
+                        feedbackAdapter.notifyDataSetChanged()
+                        // The spinner is cleared only here, on success. On an error code or an
+                        // exception it keeps spinning.
+                        binding4.swFeedback.isRefreshing = false
+                    }
+                }else{
+                    Looper.prepare()
+                    Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                    Looper.loop()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }).start()
+
+        binding4.swFeedback.setOnRefreshListener {
+            with(feedbackList) {
+                // The list is emptied before the fetch, so the refreshed list starts again at
+                // offset 0 instead of appending to the old entries.
+                clear()
+            }
+            Thread(Runnable {
+                try {
+                    val url = feedbackUrl + 0
+                    val response = HttpClient.get(url)
+                    val o = JsonParser.parseString(response?.body()?.string())
+                    val code = o.asJsonObject.get("code")
+
+                    if (code.asInt == 0) {
+                        val data = o.asJsonObject.get("data")
+                        data.asJsonArray.forEach {
+                            val item = it.asJsonObject
+                            feedbackList.add(
+                                FeedbackItem(
+                                    item.get("id").asInt,
+                                    item.get("content").asString, item.get("response").asString,
+                                    item.get("phone_model").asString
+                                )
+                            )
+                        }
+                        handler.post {
+                            // Each refresh installs a new adapter over the same list instance.
+                            feedbackAdapter =
+                                FeedbackAdapter(applicationContext, feedbackList, this)
+                            binding4.rvFeedback.adapter = feedbackAdapter
+                            feedbackAdapter.notifyDataSetChanged()
+                            binding4.swFeedback.isRefreshing = false
+                        }
+                    }else{
+                        Looper.prepare()
+                        Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                        Looper.loop()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }).start()
+        }
+        // The receiver is registered here and unregistered in onDestroy. Both steps rely on
+        // broadcastManager, which is set in registerResultReceiver.
+        registerResultReceiver()
+    }
+
+    private fun loadMore(){
+        Thread(Runnable {
+            try {
+                handler.post {
+                    binding4.llLoadMore.visibility = View.VISIBLE
+                }
+
+                with(feedbackList.size) {
+                    val url = feedbackUrl + this
+                    val response = HttpClient.get(url)
+                    val o = JsonParser.parseString(response?.body()?.string())
+                    val code = o.asJsonObject.get("code")
+
+                    if (code.asInt == 0) {
+                        val data = o.asJsonObject.get("data")
+                        data.asJsonArray.forEach {
+                            val item = it.asJsonObject
+                            if (item.get("id").asInt != this) {
+                                feedbackList.add(
+                                    FeedbackItem(
+                                        item.get("id").asInt,
+                                        item.get("content").asString,
+                                        item.get("response").asString,
+                                        item.get("phone_model").asString
+                                    )
+                                )
+                            }
+                        }
+                        handler.post {
+                            binding4.tvLoadmore.text = if (this == feedbackList.size) getString(
+                                R.string.no_more
+                            ) else getString(
+                                R.string.load_more
+                            )
+                        }
+
+                        handler.postDelayed({
+                            feedbackAdapter.notifyDataSetChanged()
+                            binding4.llLoadMore.visibility = View.GONE
+                        }, 1000)
+                    }else{
+                        Looper.prepare()
+                        Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                        Looper.loop()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }).start()
+
+    }
+
+    private val resultReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // A broadcast with no result extra counts as false and is ignored.
+            if (intent.getBooleanExtra("result", false)) {
+                // The extra load is posted rather than run inside onReceive, so it starts after
+                // the current dispatch finishes.
+                Handler().post(object : Runnable {
+                    override fun run() {
+                        loadMore()
+                    }
+                })
+            }
+        }
+    }
+
+    private fun registerResultReceiver() {
+        broadcastManager = LocalBroadcastManager.getInstance(applicationContext)
+        val intentFilter = IntentFilter()
+        // Senders must use this exact action string, or the receiver never fires.
+        intentFilter.addAction("pride")
+        broadcastManager.registerReceiver(resultReceiver, intentFilter)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // broadcastManager is lateinit, so this assumes initView has already run.
+        broadcastManager.unregisterReceiver(resultReceiver)
+    }
+
+
+}

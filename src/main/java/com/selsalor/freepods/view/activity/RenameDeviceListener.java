@@ -1,0 +1,36 @@
+package com.selsalor.freepods.view.activity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.selsalor.freepods.dao.PodsDeviceDao;
+import com.selsalor.freepods.model.PodsDevice;
+import com.selsalor.freepods.service.PodsService;
+
+final class RenameDeviceListener implements DialogInterface.OnClickListener {
+   final EditText editText;
+
+   RenameDeviceListener(EditText editText) {
+      this.editText = editText;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      // With no current device, the entered text is dropped and nothing is stored.
+      if(PodsService.device != null) {
+         PodsService.deviceName = this.editText.getText().toString();
+         PodsService.device.setName(this.editText.getText().toString());
+         // The name is already set on the static field and the device. The database row is updated
+         // only when a dao exists.
+         PodsDeviceDao dao = PodsService.database.podsDeviceDao();
+         if(dao != null) {
+            PodsDevice current = PodsService.device;
+            Intrinsics.O000000o(current, "mDevices");
+            dao.update(new PodsDevice[]{current});
+         }
+      }
+
+   }
+}
