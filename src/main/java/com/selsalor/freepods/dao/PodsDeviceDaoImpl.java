@@ -1,9 +1,11 @@
 package com.selsalor.freepods.dao;
 
-import O00000oO.O0000o0O.O00000o0;
-import O00000oO.O0000o0O.O00000oo_2;
-import O00000oO.O0000o0O.O0000Oo0_2;
-import O00000oO.O0000o0O.O0000Oo_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -11,19 +13,19 @@ import com.selsalor.freepods.entity.PodsDevice;
 
 @SuppressWarnings("unchecked")
 public final class PodsDeviceDaoImpl implements PodsDeviceDao {
-  private final O00000oo_2 database;
+  private final RoomDatabase database;
 
-  private final O00000o0 insertionAdapter;
+  private final EntityInsertionAdapter insertionAdapter;
 
-  private final O00000oO.O0000o0O.O00000Oo updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final O0000Oo_2 updateTypeStatement;
+  private final SharedSQLiteStatement updateTypeStatement;
 
-  public PodsDeviceDaoImpl(O00000oo_2 __db) {
+  public PodsDeviceDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new O00000o0<PodsDevice>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<PodsDevice>(__db) {
       @Override
-      public String O00000o0() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so AUTOINCREMENT assigns the next id; for example, a
         // new device with id 0 is stored with a fresh id. OR ABORT makes a conflict fail the
         // statement.
@@ -31,71 +33,71 @@ public final class PodsDeviceDaoImpl implements PodsDeviceDao {
       }
 
       @Override
-      public void O000000o(O00000oO.O0000o0o.O000000o.O00000oo_2 stmt, PodsDevice value) {
+      public void bind(SupportSQLiteStatement stmt, PodsDevice value) {
         // The id is bound as a number and never as NULL. The other columns bind NULL when their
         // getter returns null.
-        stmt.O000000o(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getPodsName() == null) {
-          stmt.O000000o(2);
+          stmt.bindNull(2);
         } else {
-          stmt.O000000o(2, value.getPodsName());
+          stmt.bindString(2, value.getPodsName());
         }
         if (value.getPodsAddress() == null) {
-          stmt.O000000o(3);
+          stmt.bindNull(3);
         } else {
-          stmt.O000000o(3, value.getPodsAddress());
+          stmt.bindString(3, value.getPodsAddress());
         }
         if (value.getPodsType() == null) {
-          stmt.O000000o(4);
+          stmt.bindNull(4);
         } else {
-          stmt.O000000o(4, value.getPodsType());
+          stmt.bindString(4, value.getPodsType());
         }
       }
     };
-    new O00000oO.O0000o0O.O00000Oo<PodsDevice>(__db) {
+    new EntityDeletionOrUpdateAdapter<PodsDevice>(__db) {
       @Override
-      public String O00000o0() {
+      public String createQuery() {
         return "DELETE FROM `PodsDevice` WHERE `id` = ?";
       }
 
       @Override
-      public void O000000o(O00000oO.O0000o0o.O000000o.O00000oo_2 stmt, PodsDevice value) {
-        stmt.O000000o(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, PodsDevice value) {
+        stmt.bindLong(1, value.getId());
       }
     }
     ;
-    this.updateAdapter = new O00000oO.O0000o0O.O00000Oo<PodsDevice>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PodsDevice>(__db) {
       @Override
-      public String O00000o0() {
+      public String createQuery() {
         // The id is both set and matched with the same getId value, so a row's id never changes
         // here.
         return "UPDATE OR ABORT `PodsDevice` SET `id` = ?,`pods_name` = ?,`pods_address` = ?,`pods_type` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void O000000o(O00000oO.O0000o0o.O000000o.O00000oo_2 stmt, PodsDevice value) {
-        stmt.O000000o(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, PodsDevice value) {
+        stmt.bindLong(1, value.getId());
         if (value.getPodsName() == null) {
-          stmt.O000000o(2);
+          stmt.bindNull(2);
         } else {
-          stmt.O000000o(2, value.getPodsName());
+          stmt.bindString(2, value.getPodsName());
         }
         if (value.getPodsAddress() == null) {
-          stmt.O000000o(3);
+          stmt.bindNull(3);
         } else {
-          stmt.O000000o(3, value.getPodsAddress());
+          stmt.bindString(3, value.getPodsAddress());
         }
         if (value.getPodsType() == null) {
-          stmt.O000000o(4);
+          stmt.bindNull(4);
         } else {
-          stmt.O000000o(4, value.getPodsType());
+          stmt.bindString(4, value.getPodsType());
         }
-        stmt.O000000o(5, value.getId());
+        stmt.bindLong(5, value.getId());
       }
     };
-    this.updateTypeStatement = new O0000Oo_2(__db) {
+    this.updateTypeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String O00000o0() {
+      public String createQuery() {
         // SQLite's LIKE ignores ASCII case, and % or _ in the address act as wildcards, so several
         // rows may change.
         return "UPDATE podsdevice SET pods_type =? WHERE pods_address LIKE ? ";
@@ -106,13 +108,13 @@ public final class PodsDeviceDaoImpl implements PodsDeviceDao {
   @Override
   public PodsDevice findByAddress(String podsAddress) {
     // A null address binds NULL, and LIKE NULL matches no row.
-    O0000Oo0_2 _statement = O0000Oo0_2.O00000Oo("SELECT * FROM podsdevice WHERE pods_address LIKE ?", 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM podsdevice WHERE pods_address LIKE ?", 1);
     if (podsAddress == null) {
-      _statement.O000000o(1);
+      _statement.bindNull(1);
     } else {
-      _statement.O000000o(1, podsAddress);
+      _statement.bindString(1, podsAddress);
     }
-    Cursor _cursor = this.database.O000000o(_statement);
+    Cursor _cursor = this.database.query(_statement);
     try {
       int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       int _cursorIndexOfPodsName = _cursor.getColumnIndexOrThrow("pods_name");
@@ -136,55 +138,55 @@ public final class PodsDeviceDaoImpl implements PodsDeviceDao {
       // These run even when getColumnIndexOrThrow throws IllegalArgumentException for a missing
       // column.
       _cursor.close();
-      _statement.O00000Oo();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(PodsDevice... podsDevice) {
-    // If any row throws, O0000Oo is skipped and control goes straight to the call in finally.
-    this.database.O00000Oo();
+    // If any row throws, setTransactionSuccessful is skipped and control goes straight to the call in finally.
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.O000000o(podsDevice);
-      this.database.O0000Oo();
+      this.insertionAdapter.insert(podsDevice);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.O00000o();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(PodsDevice... podsDevice) {
     // The whole batch sits between the same three calls as insert.
-    this.database.O00000Oo();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.O000000o(podsDevice);
-      this.database.O0000Oo();
+      this.updateAdapter.handleMultiple(podsDevice);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.O00000o();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateTypeByAddress(String podsType, String address) {
     // The statement is borrowed here and handed back in finally, after the closing database call.
-    final O00000oO.O0000o0o.O000000o.O00000oo_2 _stmt = this.updateTypeStatement.O000000o();
-    this.database.O00000Oo();
+    final SupportSQLiteStatement _stmt = this.updateTypeStatement.acquire();
+    this.database.beginTransaction();
     try {
       if (podsType == null) {
-        _stmt.O000000o(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.O000000o(1, podsType);
+        _stmt.bindString(1, podsType);
       }
       if (address == null) {
-        _stmt.O000000o(2);
+        _stmt.bindNull(2);
       } else {
-        _stmt.O000000o(2, address);
+        _stmt.bindString(2, address);
       }
-      _stmt.O0000OOo();
-      this.database.O0000Oo();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.O00000o();
-      this.updateTypeStatement.O000000o(_stmt);
+      this.database.endTransaction();
+      this.updateTypeStatement.release(_stmt);
     }
   }
 }

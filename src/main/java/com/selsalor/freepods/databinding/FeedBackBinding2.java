@@ -31,7 +31,7 @@ public class FeedBackBinding2 extends FeedBackBinding implements BindingClickLis
     private final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
     private final View.OnClickListener callback;
     /**
-     * All bits are set until the constructor's markAllDirty call narrows this to 0x2.
+     * All bits are set until the constructor's invalidateAll call narrows this to 0x2.
      */
     private long mDirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ public class FeedBackBinding2 extends FeedBackBinding implements BindingClickLis
         // The id 1 comes back as variableId in onClick, which ignores it because this is the only
         // callback.
         this.callback = new BindingClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FeedBackBinding2 extends FeedBackBinding implements BindingClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only markAllDirty sets 0x2. setHandler's 0x1 does not re-attach the listener, because
+        // Only invalidateAll sets 0x2. setHandler's 0x1 does not re-attach the listener, because
         // the handler is read at click time.
         if ((dirtyFlags & 0x2L) != 0) {
             this.fab.setOnClickListener(callback);
@@ -93,7 +93,7 @@ public class FeedBackBinding2 extends FeedBackBinding implements BindingClickLis
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }

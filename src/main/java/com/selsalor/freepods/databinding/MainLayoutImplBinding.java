@@ -92,7 +92,7 @@ public class MainLayoutImplBinding extends MainLayoutBinding
     private final View.OnClickListener callback7;
     private final View.OnClickListener callback3;
     /**
-     * All bits are set until the constructor's markAllDirty call narrows this to 0x2.
+     * All bits are set until the constructor's invalidateAll call narrows this to 0x2.
      */
     private long mDirtyFlags = -1L;
 
@@ -189,7 +189,7 @@ public class MainLayoutImplBinding extends MainLayoutBinding
         this.callback7 = new BindingClickListener(this, 7);
         this.callback3 = new BindingClickListener(this, 3);
         // Sets 0x2 so the first binding pass attaches all seven listeners.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MainLayoutImplBinding extends MainLayoutBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only markAllDirty sets 0x2, so listeners are attached once. A later setHandler sets only
+        // Only invalidateAll sets 0x2, so listeners are attached once. A later setHandler sets only
         // 0x1 and skips this block, but the new handler is still used because onClick reads it per
         // click.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -321,7 +321,7 @@ public class MainLayoutImplBinding extends MainLayoutBinding
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so a pending 0x1 from setHandler is discarded.
             // executeBindings acts only on 0x2 anyway.

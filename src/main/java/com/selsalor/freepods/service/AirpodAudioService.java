@@ -182,9 +182,9 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
             builder.setState(2, 0L, 1.0f);
             this.mediaSession.setPlaybackState(builder.build());
             this.mediaSession.setActive(false);
-            this.mediaSession.O000000o(0);
+            this.mediaSession.setFlags(0);
             this.mediaSession.setCallback((MediaSessionCompat.Callback) null);
-            this.mediaSession.O00000Oo(0);
+            this.mediaSession.setPlaybackToLocal(0);
             this.mediaSession.release();
             this.mediaSession = null;
         }
@@ -453,8 +453,8 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                 return super.onMediaButtonEvent(intent);
             }
         });
-        this.mediaSession.O00000Oo(3);
-        this.mediaSession.O000000o(3);
+        this.mediaSession.setPlaybackToLocal(3);
+        this.mediaSession.setFlags(3);
         // Activated last, after the callback is in place, so the session only starts receiving
         // button events once it can handle them.
         this.mediaSession.setActive(true);

@@ -241,7 +241,7 @@ public class PodsService extends Service {
     public void onCreate() {
         super.onCreate();
         RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(PodsService.this, AppDatabase.class, "freepods");
-        databaseBuilder.O000000o();
+        databaseBuilder.allowMainThreadQueries();
         podsDB = databaseBuilder.build();
         // Register Bluetooth BroadcastReceiver
         try {
@@ -332,7 +332,7 @@ public class PodsService extends Service {
                                     }).run();
                                     Intent openDevices = new Intent("devices");
                                     openDevices.putExtra("connected", true);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).O000000o(openDevices);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(openDevices);
                                 }
                                 // A disconnect resets all levels to 15 (no value) and re-arms the
                                 // dialog, so the next connect or open case can show it again.
@@ -358,7 +358,7 @@ public class PodsService extends Service {
                                     hideWidgets();
                                     Intent openDevices = new Intent("devices");
                                     openDevices.putExtra("connected", false);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).O000000o(openDevices);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(openDevices);
                                 }
                             }
                         }
@@ -845,11 +845,11 @@ public class PodsService extends Service {
             RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.notification_colored);
             RemoteViews notificationViewLite = new RemoteViews(getPackageName(), R.layout.notification_colored_lite);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(PodsService.this, CHANNEL_ID);
-            builder.O000000o(-2);
+            builder.setPriority(-2);
             mBuilder = builder;
-            mBuilder.O00000Oo(false);
-            mBuilder.O000000o(true);
-            mBuilder.O00000o0(1);
+            mBuilder.setShowWhen(false);
+            mBuilder.setOngoing(true);
+            mBuilder.setVisibility(1);
 
             while (true) {
                 boolean notified = false;
@@ -857,13 +857,13 @@ public class PodsService extends Service {
                     // The small icon follows modelID on every pass, so a model change shows up
                     // without restarting the thread.
                     int newNotifyTime = SharedPreferenceUti.Companion.getInt("notify_time", 6000);
-                    mBuilder.O00000Oo(modelID.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
+                    mBuilder.setSmallIcon(modelID.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
 
                     // The notification is posted once per period in which the pods are connected
                     // and at least one level is known.
                     if (bluetoothConnected && (leftBattery != 15 || rightBattery != 15 || caseBattery != 15)) {
                         if (!notified && SharedPreferenceUti.Companion.getBoolean("notify_show_state", true)) {
-                            mNotificationManager.notify(1, mBuilder.O000000o());
+                            mNotificationManager.notify(1, mBuilder.build());
                             notified = true;
                         }
                     } else {
@@ -881,14 +881,14 @@ public class PodsService extends Service {
                     // later. Otherwise the builder keeps its previous views.
                     if (isLocationEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (swNotifyType == 1) {
-                            mBuilder.O00000Oo(notificationViewLite);
-                            mBuilder.O000000o((RemoteViews) null);
+                            mBuilder.setCustomContentView(notificationViewLite);
+                            mBuilder.setCustomBigContentView((RemoteViews) null);
                         } else if (swNotifyType == 2){
-                            mBuilder.O00000Oo((RemoteViews) null);
-                            mBuilder.O000000o(notificationView);
+                            mBuilder.setCustomContentView((RemoteViews) null);
+                            mBuilder.setCustomBigContentView(notificationView);
                         } else {
-                            mBuilder.O00000Oo(notificationViewLite);
-                            mBuilder.O000000o(notificationView);
+                            mBuilder.setCustomContentView(notificationViewLite);
+                            mBuilder.setCustomBigContentView(notificationView);
                         }
                     }
 
@@ -977,12 +977,12 @@ public class PodsService extends Service {
                         }
 
                         try {
-                            mNotificationManager.notify(1, mBuilder.O000000o());
+                            mNotificationManager.notify(1, mBuilder.build());
                         } catch (Throwable e) {
                             // When posting fails, the notification is cancelled and posted once
                             // more. A second failure ends this thread.
                             mNotificationManager.cancel(1);
-                            mNotificationManager.notify(1, mBuilder.O000000o());
+                            mNotificationManager.notify(1, mBuilder.build());
                         }
                     }
                     // stops the updates for one particular installer package

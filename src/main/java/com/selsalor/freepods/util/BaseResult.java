@@ -8,7 +8,7 @@ public abstract class BaseResult {
     /**
      * This is the only constructor subclasses can reach. The marker is ignored, so null is passed.
      */
-    public BaseResult(O0000O0o.O0000ooO.O00000o.O0000O0o_2 marker) {
+    public BaseResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

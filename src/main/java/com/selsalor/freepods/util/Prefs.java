@@ -11,7 +11,7 @@ public final class Prefs {
         private Companion() {
         }
 
-        public Companion(O0000O0o.O0000ooO.O00000o.O0000O0o_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

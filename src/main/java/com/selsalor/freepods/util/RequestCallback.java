@@ -1,28 +1,29 @@
 package com.selsalor.freepods.util;
 
-import O0000O0o.O0000oO0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-public final class RequestCallback extends O0000O0o.O0000ooO.O00000o.O0000OoO implements O0000O0o.O0000ooO.O00000o0.O0000Ooo {
+public final class RequestCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    final O0000O0o.O0000oOo.O00000o_2 owner;
+    final Continuation owner;
 
-    public RequestCallback(O0000O0o.O0000oOo.O00000o_2 owner) {
+    public RequestCallback(Continuation owner) {
         super(1);
         this.owner = owner;
     }
 
     @Override
-    public Object O000000o(Object o) {
+    public Object invoke(Object o) {
         // The cast throws ClassCastException unless the argument is a BaseResult or null.
         handle((BaseResult) o);
-        return O0000oO0.O000000o;
+        return Unit.INSTANCE;
     }
 
     // Resumes the waiting continuation with the delivered result.
     public final void handle(BaseResult it) {
         // Every delivered result, EmptyResult included, resumes the same owner.
-        O0000O0o.O0000oOo.O00000o_2 continuation = owner;
-        O0000O0o.O0000OoO.O000000o(it);
-        continuation.O000000o(it);
+        Continuation continuation = owner;
+        // A successful kotlin.Result is the value itself.
+        continuation.resumeWith(it);
     }
 }

@@ -12,7 +12,7 @@ public final class Toasts {
         private Companion() {
         }
 
-        public Companion(O0000O0o.O0000ooO.O00000o.O0000O0o_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

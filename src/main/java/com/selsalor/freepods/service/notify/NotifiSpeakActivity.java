@@ -1,9 +1,10 @@
 package com.selsalor.freepods.service.notify;
 
-import O0000O0o.O0000oO0;
-import O0000O0o.O0000ooO.O00000o.O0000OoO;
-import O0000O0o.O0000ooO.O00000o.O0000Oo_2;
-import O0000O0o.O0000ooO.O00000o0.O0000Ooo;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
@@ -60,7 +61,7 @@ public final class NotifiSpeakActivity extends BaseActivity  {
 
 
         public final void openAppList(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             view.getContext().startActivity(new Intent(view.getContext(), AppListActivity.class));
         }
 
@@ -69,11 +70,11 @@ public final class NotifiSpeakActivity extends BaseActivity  {
          * SpeakChoiceListener: 0 screen off, 1 screen on, 2 headset off, 3 headset on.
          */
         public final void showDeviceStateDialog(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             Context context = view.getContext();
-            O0000Oo_2.O000000o((Object) context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "view.context");
             String[] stringArray = context.getResources().getStringArray(R.array.device_states);
-            O0000Oo_2.O000000o((Object) stringArray, "view.context.resources.g\u2026ay(R.array.device_states)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) stringArray, "view.context.resources.g\u2026ay(R.array.device_states)");
             // Defaults are true for every state except speakHeadsetOff, which is false. Each tick
             // is saved at once by SpeakChoiceListener, with no confirm step.
             boolean[] checkedItems = {NotifyPreferences.getPrefs(view.getContext()).getBoolean("speakScreenOff", true), NotifyPreferences.getPrefs(view.getContext()).getBoolean("speakScreenOn", true), NotifyPreferences.getPrefs(view.getContext()).getBoolean("speakHeadsetOff", false), NotifyPreferences.getPrefs(view.getContext()).getBoolean("speakHeadsetOn", true)};
@@ -86,41 +87,41 @@ public final class NotifiSpeakActivity extends BaseActivity  {
          * only closes it.
          */
         public final void showSecondPresetNameDialog(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             Context context = view.getContext();
-            O0000Oo_2.O000000o((Object) context, "context");
-            O00000oo.O000000o.O000000o.O00000o0 dialog = new O00000oo.O000000o.O000000o.O00000o0(context, null, 2, null);
-            O00000oo.O000000o.O000000o.O00000o0.O000000o(dialog, null, context.getString(2131689614), 1, null);
-            O00000oo.O000000o.O000000o.O00000o0.O000000o(dialog, null, context.getString(2131689615), null, 5, null);
-            O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog, Integer.valueOf(2131492930), null, false, false, false, false, 62, null);
-            EditText nameField = (EditText) O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog).findViewById(2131296397);
-            O0000Oo_2.O000000o((Object) nameField, "name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, context.getString(2131689614));
+            dialog.message(null, context.getString(2131689615), null);
+            DialogCustomViewExtKt.customView(dialog, Integer.valueOf(2131492930), null, false, false, false, false);
+            EditText nameField = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(2131296397);
+            Intrinsics.checkExpressionValueIsNotNull((Object) nameField, "name");
             nameField.setHint(context.getString(2131689606));
-            O00000oo.O000000o.O000000o.O00000o0.O00000o0(dialog, null, null, new SecondPresetNameConfirm(dialog, nameField, context), 3, null);
-            O00000oo.O000000o.O000000o.O00000o0.O00000Oo(dialog, null, null, new SecondDismissDialogAction(dialog), 3, null);
+            dialog.positiveButton(null, null, new SecondPresetNameConfirm(dialog, nameField, context));
+            dialog.negativeButton(null, null, new SecondDismissDialogAction(dialog));
             dialog.show();
         }
 
         public final void showPresetNameDialog(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             Context context = view.getContext();
-            O0000Oo_2.O000000o((Object) context, "context");
-            O00000oo.O000000o.O000000o.O00000o0 dialog = new O00000oo.O000000o.O000000o.O00000o0(context, null, 2, null);
-            O00000oo.O000000o.O000000o.O00000o0.O000000o(dialog, null, context.getString(2131689612), 1, null);
-            O00000oo.O000000o.O000000o.O00000o0.O000000o(dialog, null, context.getString(2131689613), null, 5, null);
-            O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog, Integer.valueOf(2131492930), null, false, false, false, false, 62, null);
-            EditText nameField = (EditText) O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog).findViewById(2131296397);
-            O0000Oo_2.O000000o((Object) nameField, "name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, context.getString(2131689612));
+            dialog.message(null, context.getString(2131689613), null);
+            DialogCustomViewExtKt.customView(dialog, Integer.valueOf(2131492930), null, false, false, false, false);
+            EditText nameField = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(2131296397);
+            Intrinsics.checkExpressionValueIsNotNull((Object) nameField, "name");
             // The hint is a resource string followed by "10". The third preset uses "100" and the
             // second uses a separate string.
             nameField.setHint(context.getString(2131689550) + "10");
-            O00000oo.O000000o.O000000o.O00000o0.O00000o0(dialog, null, null, new PresetNameConfirm(dialog, nameField, context), 3, null);
-            O00000oo.O000000o.O000000o.O00000o0.O00000Oo(dialog, null, null, new DismissDialogAction(dialog), 3, null);
+            dialog.positiveButton(null, null, new PresetNameConfirm(dialog, nameField, context));
+            dialog.negativeButton(null, null, new DismissDialogAction(dialog));
             dialog.show();
         }
 
         public final void showEndTimePicker(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             Context context = view.getContext();
             EndTimeSetListener listener = new EndTimeSetListener(context);
             // stored as minutes since midnight
@@ -131,7 +132,7 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         }
 
         public final void showStartTimePicker(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             Context context = view.getContext();
             StartTimeSetListener listener = new StartTimeSetListener(context);
             // stored as minutes since midnight
@@ -140,28 +141,28 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         }
 
         public final void openNotificationSettings(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             view.getContext().startActivity(NotifyPreferences.getNotificationSettingsIntent());
         }
 
         public final void showThirdPresetNameDialog(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             Context context = view.getContext();
-            O0000Oo_2.O000000o((Object) context, "context");
-            O00000oo.O000000o.O000000o.O00000o0 dialog = new O00000oo.O000000o.O000000o.O00000o0(context, null, 2, null);
-            O00000oo.O000000o.O000000o.O00000o0.O000000o(dialog, null, context.getString(2131689720), 1, null);
-            O00000oo.O000000o.O000000o.O00000o0.O000000o(dialog, null, context.getString(2131689721), null, 5, null);
-            O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog, Integer.valueOf(2131492930), null, false, false, false, false, 62, null);
-            EditText nameField = (EditText) O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog).findViewById(2131296397);
-            O0000Oo_2.O000000o((Object) nameField, "name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, context.getString(2131689720));
+            dialog.message(null, context.getString(2131689721), null);
+            DialogCustomViewExtKt.customView(dialog, Integer.valueOf(2131492930), null, false, false, false, false);
+            EditText nameField = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(2131296397);
+            Intrinsics.checkExpressionValueIsNotNull((Object) nameField, "name");
             nameField.setHint(context.getString(2131689550) + "100");
-            O00000oo.O000000o.O000000o.O00000o0.O00000o0(dialog, null, null, new ThirdPresetNameConfirm(dialog, nameField, context), 3, null);
-            O00000oo.O000000o.O000000o.O00000o0.O00000Oo(dialog, null, null, new ThirdDismissDialogAction(dialog), 3, null);
+            dialog.positiveButton(null, null, new ThirdPresetNameConfirm(dialog, nameField, context));
+            dialog.negativeButton(null, null, new ThirdDismissDialogAction(dialog));
             dialog.show();
         }
 
         public final void openTtsSettings(View view) {
-            O0000Oo_2.O00000Oo(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             view.getContext().startActivity(new Intent(view.getContext(), TTSActivity.class));
         }
 
@@ -178,16 +179,16 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         int textId;
         if (!Prefs.Companion.getFlag("notifi_speaking_service")) {
             textView = mBinding.textView1;
-            O0000Oo_2.O000000o((Object) textView, "mBinding.tvServiceStatus");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceStatus");
             str = "服务未启用";
         } else {
             if (NotificationService.isRunning() && NotificationService.isConnected()) {
                 textView = mBinding.textView1;
-                O0000Oo_2.O000000o((Object) textView, "mBinding.tvServiceStatus");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceStatus");
                 textId = R.string.app_status_on;
             } else {
                 textView = mBinding.textView1;
-                O0000Oo_2.O000000o((Object) textView, "mBinding.tvServiceStatus");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceStatus");
                 // textView1 is written here directly because textView is then repointed to
                 // textView2 for the final setText.
                 textView.setText(getString(NotificationService.isConnected() ? R.string.app_status_bind_on
@@ -196,11 +197,11 @@ public final class NotifiSpeakActivity extends BaseActivity  {
                 // listeners.
                 if (NotificationManagerCompat.getEnabledListenerPackages(this).contains(getPackageName())) {
                     textView = mBinding.textView2;
-                    O0000Oo_2.O000000o((Object) textView, "mBinding.tvServiceSummary");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceSummary");
                     textId = R.string.notification_summary_yes;
                 } else {
                     textView = mBinding.textView2;
-                    O0000Oo_2.O000000o((Object) textView, "mBinding.tvServiceSummary");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceSummary");
                     textId = R.string.notification_summary_no;
                 }
             }
@@ -219,23 +220,23 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         setSupportActionBar(mBinding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            O0000Oo_2.O000000o();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar.O00000o(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 == null) {
-            O0000Oo_2.O000000o();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar2.O00000oo(true);
+        actionBar2.setDisplayShowHomeEnabled(true);
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 == null) {
-            O0000Oo_2.O000000o();
+            Intrinsics.throwNpe();
             throw null;
         }
-        O0000Oo_2.O000000o((Object) actionBar3, "supportActionBar!!");
-        actionBar3.O000000o((CharSequence) "播报通知设置");
+        Intrinsics.checkExpressionValueIsNotNull((Object) actionBar3, "supportActionBar!!");
+        actionBar3.setTitle((CharSequence) "播报通知设置");
         // The navigation icon finishes this activity rather than navigating to a parent.
         mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -308,15 +309,15 @@ public final class NotifiSpeakActivity extends BaseActivity  {
     /**
      * The switch passes its new state as a boxed Boolean. A null value would fail when unboxed.
      */
-    private final class ScreenOffSwitchListener extends O0000OoO implements O0000Ooo {
+    private final class ScreenOffSwitchListener extends Lambda implements Function1 {
         ScreenOffSwitchListener() {
             super(1);
         }
 
         @Override
-        public Object O000000o(Object value) {
+        public Object invoke(Object value) {
             onToggle(((Boolean) value).booleanValue());
-            return O0000oO0.O000000o;
+            return Unit.INSTANCE;
         }
 
         public final void onToggle(boolean checked) {
@@ -324,15 +325,15 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         }
     }
 
-    private final class ScreenOnSwitchListener extends O0000OoO implements O0000Ooo {
+    private final class ScreenOnSwitchListener extends Lambda implements Function1 {
         ScreenOnSwitchListener() {
             super(1);
         }
 
         @Override
-        public Object O000000o(Object value) {
+        public Object invoke(Object value) {
             onToggle(((Boolean) value).booleanValue());
-            return O0000oO0.O000000o;
+            return Unit.INSTANCE;
         }
 
         public final void onToggle(boolean checked) {
@@ -340,15 +341,15 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         }
     }
 
-    private final class SpeakEnabledSwitchListener extends O0000OoO implements O0000Ooo {
+    private final class SpeakEnabledSwitchListener extends Lambda implements Function1 {
         SpeakEnabledSwitchListener() {
             super(1);
         }
 
         @Override
-        public Object O000000o(Object value) {
+        public Object invoke(Object value) {
             onToggle(((Boolean) value).booleanValue());
-            return O0000oO0.O000000o;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -360,7 +361,7 @@ public final class NotifiSpeakActivity extends BaseActivity  {
             NotifiSpeakActivity.refreshStatusFrom(NotifiSpeakActivity.this);
             Intent intent = new Intent("notifi_speaking_result");
             intent.putExtra("result", checked);
-            O00000oO.O0000o00.O000000o.O000000o.O000000o(NotifiSpeakActivity.this).O000000o(intent);
+            LocalBroadcastManager.getInstance(NotifiSpeakActivity.this).sendBroadcast(intent);
 
         }
     }

@@ -1,9 +1,9 @@
 package com.selsalor.freepods.service.notify;
 
-import O0000O0o.O0000oO0;
-import O0000O0o.O0000ooO.O00000o.O0000OoO;
-import O0000O0o.O0000ooO.O00000o.O0000Oo_2;
-import O0000O0o.O0000ooO.O00000o0.O0000Ooo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,12 +16,12 @@ import com.selsalor.freepods.util.Toasts;
  * Confirm action for the first preset-name dialog. It stores the typed text under
  * prefs_headset_preset_name1.
  */
-final class PresetNameConfirm extends O0000OoO implements O0000Ooo {
+final class PresetNameConfirm extends Lambda implements Function1 {
     final Context context;
-    final O00000oo.O000000o.O000000o.O00000o0 dialog;
+    final MaterialDialog dialog;
     final EditText nameField;
 
-    PresetNameConfirm(O00000oo.O000000o.O000000o.O00000o0 dialog, EditText editText, Context context) {
+    PresetNameConfirm(MaterialDialog dialog, EditText editText, Context context) {
         super(1);
         this.dialog = dialog;
         this.nameField = editText;
@@ -29,17 +29,17 @@ final class PresetNameConfirm extends O0000OoO implements O0000Ooo {
     }
 
     @Override
-    public Object O000000o(Object it) {
-        handleConfirm((O00000oo.O000000o.O000000o.O00000o0) it);
-        return O0000oO0.O000000o;
+    public Object invoke(Object it) {
+        handleConfirm((MaterialDialog) it);
+        return Unit.INSTANCE;
     }
 
-    public final void handleConfirm(O00000oo.O000000o.O000000o.O00000o0 it) {
-        O0000Oo_2.O00000Oo(it, "it");
+    public final void handleConfirm(MaterialDialog it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         EditText editText = this.nameField;
-        O0000Oo_2.O000000o((Object) editText, "name");
+        Intrinsics.checkExpressionValueIsNotNull((Object) editText, "name");
         CharSequence text = editText.getText();
-        O0000Oo_2.O000000o((Object) text, "name.text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) text, "name.text");
         // Only zero length counts as empty, so a name of spaces is saved as typed.
         boolean isEmpty = false;
         if (text.length() == 0) {
@@ -53,7 +53,7 @@ final class PresetNameConfirm extends O0000OoO implements O0000Ooo {
             SharedPreferences.Editor edit = NotifyPreferences.getPrefs(context).edit();
             String string = context.getString(R.string.prefs_headset_preset_name1);
             EditText editText2 = nameField;
-            O0000Oo_2.O000000o((Object) editText2, "name");
+            Intrinsics.checkExpressionValueIsNotNull((Object) editText2, "name");
             edit.putString(string, editText2.getText().toString()).apply();
             // The dialog is dismissed only after the save has been queued with apply.
             dialog.dismiss();

@@ -1,30 +1,30 @@
 package com.selsalor.freepods.service.notify;
 
-import O0000O0o.O0000oO0;
-import O0000O0o.O0000ooO.O00000o.O0000OoO;
-import O0000O0o.O0000ooO.O00000o.O0000Oo_2;
-import O0000O0o.O0000ooO.O00000o0.O0000Ooo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancel action for the second preset dialog. It closes the captured dialog, not its argument, and
  * no preference is written.
  */
-final class SecondDismissDialogAction extends O0000OoO implements O0000Ooo {
-    final O00000oo.O000000o.O000000o.O00000o0 dialog;
+final class SecondDismissDialogAction extends Lambda implements Function1 {
+    final MaterialDialog dialog;
 
-    SecondDismissDialogAction(O00000oo.O000000o.O000000o.O00000o0 dialog) {
+    SecondDismissDialogAction(MaterialDialog dialog) {
         super(1);
         this.dialog = dialog;
     }
 
     @Override
-    public Object O000000o(Object it) {
-        dismissDialog((O00000oo.O000000o.O000000o.O00000o0) it);
-        return O0000oO0.O000000o;
+    public Object invoke(Object it) {
+        dismissDialog((MaterialDialog) it);
+        return Unit.INSTANCE;
     }
 
-    public final void dismissDialog(O00000oo.O000000o.O000000o.O00000o0 it) {
-        O0000Oo_2.O00000Oo(it, "it");
+    public final void dismissDialog(MaterialDialog it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
         dialog.dismiss();
     }
 }

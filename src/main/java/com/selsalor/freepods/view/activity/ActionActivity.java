@@ -55,9 +55,9 @@ public final class ActionActivity extends BaseActivity {
     private final void setupViews() {
         setSupportActionBar(mBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.O00000o(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.O00000oo(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         mBinding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -246,7 +246,7 @@ public final class ActionActivity extends BaseActivity {
         Ref.IntRef selected = new Ref.IntRef();
         selected.element = Prefs.companion.getInt(str, 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
-        builder.O00000Oo(getString(2131689543));
+        builder.setTitle(getString(2131689543));
         builder.setSingleChoiceItems(items, selected.element, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
@@ -256,7 +256,7 @@ public final class ActionActivity extends BaseActivity {
                 selected.element = i;
             }
         });
-        builder.O00000Oo(getString(2131689537), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(2131689537), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 Prefs.companion.putInt(str, selected.element);
@@ -265,8 +265,8 @@ public final class ActionActivity extends BaseActivity {
             }
         });
         // Cancel leaves the stored preference as it was.
-        builder.O000000o(getString(2131689535), EmptyClickListener.INSTANCE);
-        builder.O000000o().show();
+        builder.setNegativeButton(getString(2131689535), EmptyClickListener.INSTANCE);
+        builder.create().show();
     }
 
     @Override

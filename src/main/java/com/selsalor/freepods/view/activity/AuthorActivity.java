@@ -1,5 +1,6 @@
 package com.selsalor.freepods.view.activity;
 
+import androidx.appcompat.app.ActionBar;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,11 +28,11 @@ public final class AuthorActivity extends BaseActivity {
      */
     private final void setupToolbar() {
         ActivityAuthorBinding viewDataBinding = binding;
-        O000000o(viewDataBinding.toolbar);
-        androidx.appcompat.app.O000000o actionBar = O0000o00();
-        actionBar.O00000o(true);
-        androidx.appcompat.app.O000000o actionBar2 = O0000o00();
-        actionBar2.O00000oo(true);
+        setSupportActionBar(viewDataBinding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar2 = getSupportActionBar();
+        actionBar2.setDisplayShowHomeEnabled(true);
         viewDataBinding = binding;
         viewDataBinding.toolbar.setNavigationOnClickListener(
                 new View.OnClickListener() {

@@ -21,7 +21,7 @@ public final class DelaySeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void O000000o(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         // When no seek bar is passed, the stored value stays as it was.
         if (indicatorSeekBar != null) {
             Prefs.companion.putInt("action_delay", indicatorSeekBar.getProgress());
@@ -29,6 +29,6 @@ public final class DelaySeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void O00000Oo(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 }

@@ -1,32 +1,32 @@
 package com.selsalor.freepods.view.activity;
 
-import O00000oo.O000000o.O000000o.O00000o0;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import O0000O0o.O0000oO0;
-import O0000O0o.O0000ooO.O00000o.O0000OoO;
-import O0000O0o.O0000ooO.O00000o.O0000Oo_2;
-import O0000O0o.O0000ooO.O00000o0.O0000Ooo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Closes the name dialog without saving. It always dismisses the dialog captured at construction.
  */
-final class DismissAction extends O0000OoO implements O0000Ooo {
+final class DismissAction extends Lambda implements Function1 {
 
-  final O00000o0 $this_apply;
+  final MaterialDialog $this_apply;
 
-  DismissAction(O00000o0 $receiver) {
+  DismissAction(MaterialDialog $receiver) {
     super(1);
     this.$this_apply = $receiver;
   }
 
   @Override
-  public Object O000000o(Object obj) {
-    dismiss((O00000o0) obj);
-    return O0000oO0.O000000o;
+  public Object invoke(Object obj) {
+    dismiss((MaterialDialog) obj);
+    return Unit.INSTANCE;
   }
 
-  public final void dismiss(O00000o0 it) {
-    O0000Oo_2.O00000Oo(it, "it");
+  public final void dismiss(MaterialDialog it) {
+    Intrinsics.checkParameterIsNotNull(it, "it");
     this.$this_apply.dismiss();
   }
 }

@@ -1,6 +1,6 @@
 package com.selsalor.freepods.view.activity
 
-import O00000oO.O0000OoO.O000000o.O000000o.O00000o0
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import android.graphics.Color
 import android.graphics.Paint
 import android.media.AudioManager
@@ -47,7 +47,7 @@ class FindActivity : BaseActivity() {
         mBinding.waveView.duration = 3000
         mBinding.waveView.style = Paint.Style.FILL
         mBinding.waveView.color = Color.RED
-        mBinding.waveView.interpolator = O00000o0()
+        mBinding.waveView.interpolator = LinearOutSlowInInterpolator()
     }
 
     private fun bindClicks() {

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O0000o
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.selsalor.freepods.R
 import com.selsalor.freepods.receiver.Starter
@@ -77,7 +77,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 		setContentView(R.layout.activity_guide)
 		viewPager.adapter = GuidePagerAdapter(supportFragmentManager)
 		viewPager.setPageTransformer(true, GuidePageTransformer())
-		viewPager.O000000o(object : ViewPager.O0000Oo_2 {
+		viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 				// Only while dragging from page 4 toward page 5 is the background transparent, so
 				// the closing page does not show the purple fill.
@@ -94,11 +94,11 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 				}
 			}
 
-			override fun O000000o(position: Int) {
+			override fun onPageScrollStateChanged(position: Int) {
 
 			}
 
-			override fun O00000Oo(position: Int) {
+			override fun onPageSelected(position: Int) {
 				selectIndicator(position)
 				skipBtn.visibility = if (position == 0) View.GONE else View.VISIBLE
 
@@ -109,7 +109,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 						swipeLocked = !isIgnoringBatteryOptimizations
 					}
 					2 -> {
-						val permissionGuaranteed = androidx.core.content.O000000o.O000000o(
+						val permissionGuaranteed = androidx.core.content.ContextCompat.checkSelfPermission(
 								applicationContext,
 								Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 						nextBtn.text = getString(if (permissionGuaranteed) R.string.next else R.string.allow)
@@ -217,7 +217,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		viewPager.O000000o()
+		viewPager.clearOnPageChangeListeners()
 	}
 
 	private fun finishWithAnimation() {
@@ -226,7 +226,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 	}
 
 	private fun setupIndicators() {
-		val padding = O0000Oo.O000000o.O000000o.O00000Oo.O000000o(this, 4)
+		val padding = org.jetbrains.anko.DimensionsKt.dip(this, 4)
 		val drawableRes = R.drawable.circle_transparent_bg
 		for (i in 0..4) {
 			val imageView = ImageView(this)
@@ -304,7 +304,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 
 	private inner class GuidePagerAdapter(
 			fragmentManager: FragmentManager
-	) : O0000o(fragmentManager, O0000o.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+	) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
 		override fun getItem(position: Int): Fragment {
 			return GuideFragment.getInstance(position)

@@ -15,6 +15,6 @@ final class InvokeBlockRunnable implements Runnable {
 
    @Override
    public final void run() {
-      Intrinsics.O000000o(this.block.invoke(), "invoke(...)");
+      Intrinsics.checkExpressionValueIsNotNull(this.block.invoke(), "invoke(...)");
    }
 }

@@ -746,17 +746,17 @@ public final class MainActivity extends BaseActivity {
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.O00000o(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(false);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar2.O00000oo(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar3.O00000oo(true);
+        supportActionBar3.setDisplayShowHomeEnabled(true);
         // The initial state is applied immediately so the screen is correct before the first timer
         // tick, which comes a second later.
         if (PodsService.connected) {

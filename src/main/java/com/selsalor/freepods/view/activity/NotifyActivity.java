@@ -1,5 +1,7 @@
 package com.selsalor.freepods.view.activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +41,7 @@ public final class NotifyActivity extends BaseActivity {
       if(panel != null) {
          return panel;
       } else {
-         Intrinsics.O00000o0("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
    }
@@ -81,15 +83,15 @@ public final class NotifyActivity extends BaseActivity {
                   return;
                }
 
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
 
             throw null;
          }
 
-         Intrinsics.O00000o0("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       } else if(type == this.typeSecond) {
          panel = this.binding;
@@ -104,15 +106,15 @@ public final class NotifyActivity extends BaseActivity {
                   return;
                }
 
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
 
             throw null;
          }
 
-         Intrinsics.O00000o0("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       } else if(type == this.typeThird) {
          panel = this.binding;
@@ -127,15 +129,15 @@ public final class NotifyActivity extends BaseActivity {
                   return;
                }
 
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             }
 
             throw null;
          }
 
-         Intrinsics.O00000o0("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
@@ -148,17 +150,17 @@ public final class NotifyActivity extends BaseActivity {
    private final void initToolbar() {
       SwitcherPanelBinding panel = this.binding;
       if(panel != null) {
-         this.O000000o(panel.toolbar);
-         androidx.appcompat.app.O000000o actionBar = this.O0000o00();
+         this.setSupportActionBar(panel.toolbar);
+         ActionBar actionBar = this.getSupportActionBar();
          if(actionBar != null) {
-            actionBar.O00000o(true);
-            actionBar = this.O0000o00();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar = this.getSupportActionBar();
             if(actionBar != null) {
-               actionBar.O00000oo(true);
-               actionBar = this.O0000o00();
+               actionBar.setDisplayShowHomeEnabled(true);
+               actionBar = this.getSupportActionBar();
                if(actionBar != null) {
-                  Intrinsics.O000000o(actionBar, "supportActionBar!!");
-                  actionBar.O000000o("通知设置");
+                  Intrinsics.checkExpressionValueIsNotNull(actionBar, "supportActionBar!!");
+                  actionBar.setTitle("通知设置");
                   panel = this.binding;
                   if(panel != null) {
                      // The toolbar's navigation button closes this screen.
@@ -171,22 +173,22 @@ public final class NotifyActivity extends BaseActivity {
                      return;
                   }
 
-                  Intrinsics.O00000o0("mBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                   throw null;
                } else {
-                  Intrinsics.O000000o();
+                  Intrinsics.throwNpe();
                   throw null;
                }
             } else {
-               Intrinsics.O000000o();
+               Intrinsics.throwNpe();
                throw null;
             }
          } else {
-            Intrinsics.O000000o();
+            Intrinsics.throwNpe();
             throw null;
          }
       } else {
-         Intrinsics.O00000o0("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
    }
@@ -207,7 +209,7 @@ public final class NotifyActivity extends BaseActivity {
             panel = this.binding;
             if(panel != null) {
                IndicatorSeekBar seekBar = panel.seekBar;
-               Intrinsics.O000000o(seekBar, "mBinding.seekNotifyTime");
+               Intrinsics.checkExpressionValueIsNotNull(seekBar, "mBinding.seekNotifyTime");
                seekBar.setOnSeekChangeListener(new NotifyTimeSeekListener());
                panel = this.binding;
                if(panel != null) {
@@ -228,7 +230,7 @@ public final class NotifyActivity extends BaseActivity {
                         // the preference at once may still see the old value.
                         Intent intent = new Intent("notifi_show");
                         intent.putExtra("notifi_show_result", checked);
-                        O00000oO.O0000o00.O000000o.O000000o.O000000o(NotifyActivity.this).O000000o(intent);
+                        LocalBroadcastManager.getInstance(NotifyActivity.this).sendBroadcast(intent);
                         NotifyActivity activity = NotifyActivity.this;
                         // Turning on restores the saved type's switcher. Turning off clears all
                         // three type switchers but keeps "sw_notify_type", so the choice comes
@@ -351,31 +353,31 @@ public final class NotifyActivity extends BaseActivity {
                            return;
                         }
 
-                        Intrinsics.O00000o0("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                      }
 
-                     Intrinsics.O00000o0("mBinding");
+                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                      throw null;
                   }
 
-                  Intrinsics.O00000o0("mBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                   throw null;
                }
 
-               Intrinsics.O00000o0("mBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                throw null;
             }
 
-            Intrinsics.O00000o0("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
          }
 
-         Intrinsics.O00000o0("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
-      Intrinsics.O00000o0("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       throw null;
    }
 

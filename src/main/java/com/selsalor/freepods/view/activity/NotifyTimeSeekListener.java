@@ -10,7 +10,7 @@ public final class NotifyTimeSeekListener implements OnSeekChangeListener {
    }
 
    @Override
-   public void O000000o(IndicatorSeekBar seekBar) {
+   public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
       if(seekBar != null) {
          // Progress times 6000, truncated toward zero, so 2.5 becomes 15000. Only this callback
          // saves; the other two do nothing.
@@ -24,6 +24,6 @@ public final class NotifyTimeSeekListener implements OnSeekChangeListener {
    }
 
    @Override
-   public void O00000Oo(IndicatorSeekBar seekBar) {
+   public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
    }
 }

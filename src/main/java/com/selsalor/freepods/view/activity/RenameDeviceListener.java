@@ -27,7 +27,7 @@ final class RenameDeviceListener implements DialogInterface.OnClickListener {
          PodsDeviceDao dao = PodsService.database.podsDeviceDao();
          if(dao != null) {
             PodsDevice current = PodsService.device;
-            Intrinsics.O000000o(current, "mDevices");
+            Intrinsics.checkExpressionValueIsNotNull(current, "mDevices");
             dao.update(new PodsDevice[]{current});
          }
       }

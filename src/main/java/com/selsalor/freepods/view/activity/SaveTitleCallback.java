@@ -1,11 +1,11 @@
 package com.selsalor.freepods.view.activity;
 
-import O00000oo.O000000o.O000000o.O00000o0;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import O0000O0o.O0000oO0;
-import O0000O0o.O0000ooO.O00000o.O0000OoO;
-import O0000O0o.O0000ooO.O00000o.O0000Oo_2;
-import O0000O0o.O0000ooO.O00000o0.O0000Ooo;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -18,13 +18,13 @@ import com.selsalor.freepods.service.notify.NotifyPreferences;
  * Save action for the title dialog. It keeps the dialog, its EditText and the Context captured at
  * construction.
  */
-final class SaveTitleCallback extends O0000OoO implements O0000Ooo {
+final class SaveTitleCallback extends Lambda implements Function1 {
 
   final EditText $name;
-  final O00000o0 $this_apply;
+  final MaterialDialog $this_apply;
   final Context $context;
 
-  SaveTitleCallback(O00000o0 $receiver, EditText $name, Context context) {
+  SaveTitleCallback(MaterialDialog $receiver, EditText $name, Context context) {
     super(1);
     this.$this_apply = $receiver;
     this.$name = $name;
@@ -32,15 +32,15 @@ final class SaveTitleCallback extends O0000OoO implements O0000Ooo {
   }
 
   @Override
-  public Object O000000o(Object obj) {
-    save((O00000o0) obj);
-    return O0000oO0.O000000o;
+  public Object invoke(Object obj) {
+    save((MaterialDialog) obj);
+    return Unit.INSTANCE;
   }
 
-  public final void save(O00000o0 it) {
-    O0000Oo_2.O00000Oo(it, "it");
+  public final void save(MaterialDialog it) {
+    Intrinsics.checkParameterIsNotNull(it, "it");
     CharSequence charSequence = this.$name.getText();
-    O0000Oo_2.O000000o(charSequence, "name.text");
+    Intrinsics.checkExpressionValueIsNotNull(charSequence, "name.text");
     // Empty input only shows a toast and returns, leaving the dialog open. Whitespace-only text
     // has nonzero length and is still saved.
     if (charSequence.length() == 0) {

@@ -1,8 +1,10 @@
 package com.selsalor.freepods.view.activity;
 
-import O00000oo.O000000o.O000000o.O00000o0;
+import androidx.appcompat.app.ActionBar;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
-import O0000O0o.O0000ooO.O00000o.O0000Oo_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,22 +33,22 @@ public final class TTSActivity extends BaseActivity {
      * range-named key.
      */
     public final void showRangeDialog(View view) {
-      O0000Oo_2.O00000Oo(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       Context context = view.getContext();
-      O0000Oo_2.O000000o(context, "context");
-      O00000o0 dialog = new O00000o0(context, null, 2, null);
-      O00000o0.O000000o(dialog, null, context.getString(R.string.label_param_range), 1, null);
-      O00000o0.O000000o(dialog, null, context.getString(R.string.label_msg_range), null, 5, null);
-      O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false, 62, null);
-      EditText name = (EditText) O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog).findViewById(R.id.name);
-      O0000Oo_2.O000000o(name, "name");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
+      MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+      dialog.title(null, context.getString(R.string.label_param_range));
+      dialog.message(null, context.getString(R.string.label_msg_range), null);
+      DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false);
+      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.name);
+      Intrinsics.checkExpressionValueIsNotNull(name, "name");
       // The hint reads label_sample followed by "100". The other two dialogs append the int 0,
       // which concatenates to "0".
       name.setHint(context.getString(R.string.label_sample) + "100");
       // The callback keeps the EditText and reads its text only when the button fires, so it saves
       // whatever was typed by then.
-      O00000o0.O00000o0(dialog, null, null, new SaveLabelCallback(dialog, name, context), 3, null);
-      O00000o0.O00000Oo(dialog, null, null, new CancelCallback(dialog), 3, null);
+      dialog.positiveButton(null, null, new SaveLabelCallback(dialog, name, context));
+      dialog.negativeButton(null, null, new CancelCallback(dialog));
       dialog.show();
     }
 
@@ -55,18 +57,18 @@ public final class TTSActivity extends BaseActivity {
      * through SaveTitleCallback and closes through DismissCallback.
      */
     public final void showTitleDialog(View view) {
-      O0000Oo_2.O00000Oo(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       Context context = view.getContext();
-      O0000Oo_2.O000000o(context, "context");
-      O00000o0 dialog = new O00000o0(context, null, 2, null);
-      O00000o0.O000000o(dialog, null, context.getString(R.string.label_service_title), 1, null);
-      O00000o0.O000000o(dialog, null, context.getString(R.string.label_message_service_title), null, 5, null);
-      O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false, 62, null);
-      EditText name = (EditText) O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog).findViewById(R.id.name);
-      O0000Oo_2.O000000o(name, "name");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
+      MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+      dialog.title(null, context.getString(R.string.label_service_title));
+      dialog.message(null, context.getString(R.string.label_message_service_title), null);
+      DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false);
+      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.name);
+      Intrinsics.checkExpressionValueIsNotNull(name, "name");
       name.setHint(context.getString(R.string.label_sample) + 0);
-      O00000o0.O00000o0(dialog, null, null, new SaveTitleCallback(dialog, name, context), 3, null);
-      O00000o0.O00000Oo(dialog, null, null, new DismissCallback(dialog), 3, null);
+      dialog.positiveButton(null, null, new SaveTitleCallback(dialog, name, context));
+      dialog.negativeButton(null, null, new DismissCallback(dialog));
       dialog.show();
     }
 
@@ -74,18 +76,18 @@ public final class TTSActivity extends BaseActivity {
      * Opens the name dialog. SaveNameCallback saves its value under key_name.
      */
     public final void showNameDialog(View view) {
-      O0000Oo_2.O00000Oo(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       Context context = view.getContext();
-      O0000Oo_2.O000000o(context, "context");
-      O00000o0 dialog = new O00000o0(context, null, 2, null);
-      O00000o0.O000000o(dialog, null, context.getString(R.string.label_param_name), 1, null);
-      O00000o0.O000000o(dialog, null, context.getString(R.string.label_msg_name), null, 5, null);
-      O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false, 62, null);
-      EditText name = (EditText) O00000oo.O000000o.O000000o.O0000o.O000000o.O000000o(dialog).findViewById(R.id.name);
-      O0000Oo_2.O000000o(name, "name");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
+      MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+      dialog.title(null, context.getString(R.string.label_param_name));
+      dialog.message(null, context.getString(R.string.label_msg_name), null);
+      DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false);
+      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.name);
+      Intrinsics.checkExpressionValueIsNotNull(name, "name");
       name.setHint(context.getString(R.string.label_sample) + 0);
-      O00000o0.O00000o0(dialog, null, null, new SaveNameCallback(dialog, name, context), 3, null);
-      O00000o0.O00000Oo(dialog, null, null, new DismissAction(dialog), 3, null);
+      dialog.positiveButton(null, null, new SaveNameCallback(dialog, name, context));
+      dialog.negativeButton(null, null, new DismissAction(dialog));
       dialog.show();
     }
 
@@ -93,7 +95,7 @@ public final class TTSActivity extends BaseActivity {
      * Hands off to the Intent from SystemSettings. Nothing is read back when the user returns.
      */
     public final void openSettings(View view) {
-      O0000Oo_2.O00000Oo(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       Context context = view.getContext();
       SystemSettings.Companion companion = SystemSettings.Companion;
       Intent ttsSettingsIntent = companion.getTtsSettingsIntent();
@@ -108,17 +110,17 @@ public final class TTSActivity extends BaseActivity {
   private final void setupToolbar() {
     TtsBaseBinding ttsBaseBinding = this.mBinding;
     if (ttsBaseBinding != null) {
-      O000000o(ttsBaseBinding.toolbar);
-      androidx.appcompat.app.O000000o actionBar = O0000o00();
+      setSupportActionBar(ttsBaseBinding.toolbar);
+      ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.O00000o(true);
-        androidx.appcompat.app.O000000o actionBar2 = O0000o00();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-          actionBar2.O00000oo(true);
-          androidx.appcompat.app.O000000o actionBar3 = O0000o00();
+          actionBar2.setDisplayShowHomeEnabled(true);
+          ActionBar actionBar3 = getSupportActionBar();
           if (actionBar3 != null) {
-            O0000Oo_2.O000000o(actionBar3, "supportActionBar!!");
-            actionBar3.O000000o("TTS设置");
+            Intrinsics.checkExpressionValueIsNotNull(actionBar3, "supportActionBar!!");
+            actionBar3.setTitle("TTS设置");
             TtsBaseBinding ttsBaseBinding2 = this.mBinding;
             if (ttsBaseBinding2 != null) {
               // The navigation icon finishes this screen.
@@ -129,23 +131,23 @@ public final class TTSActivity extends BaseActivity {
                 }
               });
             } else {
-              O0000Oo_2.O00000o0("mBinding");
+              Intrinsics.MaterialDialog("mBinding");
               throw null;
             }
           } else {
-            O0000Oo_2.O000000o();
+            Intrinsics.throwNpe();
             throw null;
           }
         } else {
-          O0000Oo_2.O000000o();
+          Intrinsics.throwNpe();
           throw null;
         }
       } else {
-        O0000Oo_2.O000000o();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {
-      O0000Oo_2.O00000o0("mBinding");
+      Intrinsics.MaterialDialog("mBinding");
       throw null;
     }
   }
@@ -165,7 +167,7 @@ public final class TTSActivity extends BaseActivity {
       ttsBaseBinding.setHandler(new Handlers());
       setupToolbar();
     } else {
-      O0000Oo_2.O00000o0("mBinding");
+      Intrinsics.MaterialDialog("mBinding");
       throw null;
     }
   }

@@ -27,6 +27,9 @@ import com.selsalor.freepods.network.error.ErrorMessages;
 import com.selsalor.freepods.util.HttpClient;
 import com.selsalor.freepods.util.Prefs;
 import com.selsalor.freepods.util.Toasts;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
@@ -74,9 +77,9 @@ final class UpdateChecker implements Runnable {
                     }
                     Looper.prepare();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-                    builder.O00000Oo(this.context.getString(R.string.last_update) + edition);
-                    builder.O000000o(updateContent + " " + this.context.getString(R.string.want_update));
-                    builder.O00000Oo(this.context.getString(R.string.update), new DialogInterface.OnClickListener() {
+                    builder.setTitle(this.context.getString(R.string.last_update) + edition);
+                    builder.setMessage(updateContent + " " + this.context.getString(R.string.want_update));
+                    builder.setPositiveButton(this.context.getString(R.string.update), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             ObjectRef<String> finalPath = path;
@@ -102,17 +105,17 @@ final class UpdateChecker implements Runnable {
                                 if (false) {
                                     throw (JSONException) null;
                                 }
-                                O00000oo.O00000oO.O000000o.O000000o.O00000Oo.O00000o0 downloadBuilder = ((O00000oo.O00000oO.O000000o.O000000o.O000000o) null).O00000o0();
-                                downloadBuilder.O000000o(url);
-                                ((O00000oo.O00000oO.O000000o.O000000o.O00000Oo.O000000o) downloadBuilder).O000000o().O00000Oo((new O00000oo.O00000oO.O000000o.O000000o.O00000o0.O00000Oo((String) path.element, "update.apk") {
+                                GetBuilder downloadBuilder = OkHttpUtils.get();
+                                downloadBuilder.url(url);
+                                ((GetBuilder) downloadBuilder).build().execute((new FileCallBack((String) path.element, "update.apk") {
                                     @Override
-                                    public void O000000o(float progress, long total, int id) {
-                                        super.O000000o(progress, total, id);
+                                    public void inProgress(float progress, long total, int id) {
+                                        super.inProgress(progress, total, id);
                                         progressDialog.setProgress((int) (progress * 100));
                                     }
 
                                     @Override
-                                    public void O000000o(Call call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         Toasts.Companion toasts = Toasts.companion;
                                         String message = context.getString(R.string.download_error);
                                         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
@@ -120,7 +123,7 @@ final class UpdateChecker implements Runnable {
                                     }
 
                                     @Override
-                                    public void O000000o(File file, int id) {
+                                    public void onResponse(File file, int id) {
                                         Toasts.Companion toasts = Toasts.companion;
                                         String message = context.getString(R.string.download_finished);
                                         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
@@ -173,9 +176,9 @@ final class UpdateChecker implements Runnable {
                             }
                         }
                     });
-                    builder.O000000o(this.context.getString(R.string.not_update_this_version), new SkipUpdateListener(edition));
-                    builder.O000000o(true);
-                    builder.O00000o0();
+                    builder.setNegativeButton(this.context.getString(R.string.not_update_this_version), new SkipUpdateListener(edition));
+                    builder.setCancelable(true);
+                    builder.show();
                 } else {
                     Looper.prepare();
                     Toasts.companion.showShortToast(ErrorMessages.getMessage(code));

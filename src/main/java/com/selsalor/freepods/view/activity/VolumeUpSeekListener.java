@@ -20,7 +20,7 @@ public final class VolumeUpSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void O000000o(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         // When no seek bar is passed, the stored value stays as it was.
         if (indicatorSeekBar != null) {
             Prefs.companion.putInt("volume_up", indicatorSeekBar.getProgress());
@@ -28,6 +28,6 @@ public final class VolumeUpSeekListener implements OnSeekChangeListener {
     }
 
     @Override
-    public void O00000Oo(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 }

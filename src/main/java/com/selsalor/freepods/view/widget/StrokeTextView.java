@@ -9,13 +9,13 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.O0000ooO;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Draws a black outlined copy of its own text behind the normal text. The outline comes from a
  * second, private TextView.
  */
-public class StrokeTextView extends O0000ooO {
+public class StrokeTextView extends AppCompatTextView {
 
     private TextView textView = null;
 

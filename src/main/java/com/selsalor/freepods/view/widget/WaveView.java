@@ -1,6 +1,6 @@
 package com.selsalor.freepods.view.widget;
 
-import O0000O0o.O00oOooo.O00000oO_2;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -140,7 +140,7 @@ public final class WaveView extends View {
         // maxRadius stays 0 until a size change or setMaxRadius. An explicit value is never
         // overwritten here. A result of 1000 with rate 0.85 gives 1000 * 0.85 / 2 = 425.
         if (!maxRadiusSet) {
-            maxRadius = O00000oO_2.O00000Oo(w, h) * maxRadiusRate / (float)2;
+            maxRadius = RangesKt.coerceAtMost(w, h) * maxRadiusRate / (float)2;
         }
 
     }

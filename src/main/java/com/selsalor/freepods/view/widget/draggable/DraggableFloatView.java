@@ -1,6 +1,6 @@
 package com.selsalor.freepods.view.widget.draggable;
 
-import O0000O0o.O0000ooO.O00000o.O0000O0o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -197,7 +197,7 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
         private Companion() {
         }
 
-        public Companion(O0000O0o_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
