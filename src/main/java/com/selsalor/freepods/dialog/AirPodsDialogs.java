@@ -59,7 +59,7 @@ public final class AirPodsDialogs {
      * Shows the animated popup for PodsService's current state, titled with a fixed name chosen by
      * model. It must run on a thread with a Looper, because new Handler() below binds to the
      * calling thread. A null service throws before anything is built. Unlike
-     * showAnimDialogWithName, it leaves PodsService.showPending untouched.
+     * showAnimDialogWithName, it leaves PodsService.openCaseAndOutEars untouched.
      */
     public static final void showAnimDialog(Service service) {
         Intrinsics.checkParameterIsNotNull(service, "service");
@@ -67,7 +67,7 @@ public final class AirPodsDialogs {
         // The padding preference picks the dialog theme, from 10 for the first theme id to 30 for
         // the last; each step moves one id. The default is 10 when unset. Other values build no
         // dialog here and keep whatever animDialog already holds.
-        switch (Prefs.INSTANCE.getInt("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
             case 10:
                 animDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -215,7 +215,7 @@ public final class AirPodsDialogs {
         // There are only two branches by model. "airpods12" gets the first video pair, and any
         // other value, including null, gets the second, since areEqual is null-safe. isLargeScreen
         // picks the larger variant of each pair.
-        if (Intrinsics.areEqual(PodsService.modelName, "airpods12")) {
+        if (Intrinsics.areEqual(PodsService.model, "airpods12")) {
             if (App.config.isLargeScreen()) {
                 ((VideoView) animDialogView.findViewById(ViewIds.vv_case))
                         .setVideoPath("android.resource://" + service.getPackageName() + "/2131623942");
@@ -245,7 +245,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "animDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "animDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
         } else {
             TextView textView2 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "animDialogView.tv_name");
@@ -255,7 +255,7 @@ public final class AirPodsDialogs {
         }
         // The title follows the same two-way model split as the videos: "airpods12" shows
         // "AirPods", anything else shows "AirPods Pro".
-        if (Intrinsics.areEqual(PodsService.modelName, "airpods12")) {
+        if (Intrinsics.areEqual(PodsService.model, "airpods12")) {
             TextView textView3 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "animDialogView.tv_name");
             textView3.setText("AirPods");
@@ -318,14 +318,14 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView7, "animDialogView.tv_case");
             int i6 = PodsService.caseBattery;
             textView7.setText(i6 == 10 ? "100%" : i6 < 10 ? String.valueOf(i6 * 10 + 5) + "%" : "");
-            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftCharging);
-            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightCharging);
-            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseCharging);
+            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftChargingStatus);
+            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightChargingStatus);
+            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseChargingStatus);
         }
         // Ear status 1 and 2 set the two status icons as mirror images of each other, while 3 and
         // 4 set both icons to the same image. Any other value leaves the icons the layout
         // declares.
-        int earStatus = PodsService.getEarStatus();
+        int earStatus = PodsService.getModelType();
         if (earStatus != 1) {
             if (earStatus != 2) {
                 if (earStatus == 3) {
@@ -357,7 +357,7 @@ public final class AirPodsDialogs {
         Timer timer = new Timer();
         // This is read once per show, so a later change to the preference does not affect a popup
         // already open.
-        int dismissTime = Prefs.INSTANCE.getIntValue("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
         // A mutable holder handed to the task so the count can live across ticks. It starts at 0.
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
@@ -384,23 +384,23 @@ public final class AirPodsDialogs {
 
     /**
      * Shows the animated popup titled with the device name when "show_name" is on (it is on by
-     * default). PodsService.showPending is cleared first. Unlike showAnimDialog, this adds no
+     * default). PodsService.openCaseAndOutEars is cleared first. Unlike showAnimDialog, this adds no
      * lock-screen or keep-screen-on flags, and its task also receives the model snapshot and the
      * service.
      */
     public static final void showAnimDialogWithName(Service service) {
         Intrinsics.checkParameterIsNotNull(service, "service");
         // The model name is captured at open time and handed to the task. Reassigning
-        // PodsService.modelName later does not change this holder.
+        // PodsService.model later does not change this holder.
         Ref.ObjectRef modelName = new Ref.ObjectRef<>();
-        modelName.element = PodsService.modelName;
+        modelName.element = PodsService.model;
         // This is cleared before inflation, so the flag is already false even if building the
         // dialog throws later.
-        PodsService.showPending = false;
+        PodsService.openCaseAndOutEars = false;
         View animDialogView = View.inflate(service, 2131492928, null);
         // Same padding-to-theme mapping as showAnimDialog: 10..30 are mapped, and other values
         // keep the previous animDialog.
-        switch (Prefs.INSTANCE.getInt("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
             case 10:
                 animDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -531,7 +531,7 @@ public final class AirPodsDialogs {
         ((VideoView) animDialogView.findViewById(ViewIds.vv_pods)).start();
         // "airpods12" picks the first video pair; any other model, including null, picks the
         // second.
-        if (Intrinsics.areEqual(PodsService.modelName, "airpods12")) {
+        if (Intrinsics.areEqual(PodsService.model, "airpods12")) {
             if (App.config.isLargeScreen()) {
                 ((VideoView) animDialogView.findViewById(ViewIds.vv_case))
                         .setVideoPath("android.resource://" + service.getPackageName() + "/2131623942");
@@ -560,7 +560,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "animDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "animDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
         } else {
             TextView textView2 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "animDialogView.tv_name");
@@ -569,7 +569,7 @@ public final class AirPodsDialogs {
             paint2.setFakeBoldText(true);
         }
         // When "show_name" is off, the title is set to an empty string rather than hidden.
-        if (Prefs.INSTANCE.getBoolean("show_name", true)) {
+        if (Prefs.INSTANCE.getBoolean2("show_name", true)) {
             TextView textView3 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "animDialogView.tv_name");
             textView3.setText(PodsService.deviceName);
@@ -630,13 +630,13 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView7, "animDialogView.tv_case");
             int i6 = PodsService.caseBattery;
             textView7.setText(i6 == 10 ? "100%" : i6 < 10 ? String.valueOf(i6 * 10 + 5) + "%" : "");
-            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftCharging);
-            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightCharging);
-            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseCharging);
+            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftChargingStatus);
+            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightChargingStatus);
+            ((BatteryMeterView) animDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseChargingStatus);
         }
         // Ear status 1..4 set the icons as in the other popups; other values keep the layout's
         // icons.
-        int earStatus = PodsService.getEarStatus();
+        int earStatus = PodsService.getModelType();
         if (earStatus != 1) {
             if (earStatus != 2) {
                 if (earStatus == 3) {
@@ -666,7 +666,7 @@ public final class AirPodsDialogs {
         Handler handler = new Handler();
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
-        int dismissTime = Prefs.INSTANCE.getIntValue("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
         // Ticks every 1000 ms after a 1000 ms delay. VideoTimerTask additionally receives the
         // model snapshot and the service.
         timer.scheduleAtFixedRate(new VideoTimerTask(counter, handler, dismissTime, animDialogView, modelName, service), 1000L, 1000L);
@@ -693,8 +693,8 @@ public final class AirPodsDialogs {
      */
     public static final void showFlatDialog(Service service) {
         Ref.ObjectRef modelName = new Ref.ObjectRef<>();
-        modelName.element = PodsService.modelName;
-        PodsService.showPending = false;
+        modelName.element = PodsService.model;
+        PodsService.openCaseAndOutEars = false;
         // This check runs after showPending is already false, so a null service still clears the
         // flag before throwing.
         if (service == null) {
@@ -705,7 +705,7 @@ public final class AirPodsDialogs {
         View flatDialogView = View.inflate(service, 2131492927, null);
         // Same padding-to-theme mapping: 10..30 are mapped, and other values keep the previous
         // flatDialog.
-        switch (Prefs.INSTANCE.getInt("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
             case 10:
                 flatDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -810,7 +810,7 @@ public final class AirPodsDialogs {
         }
         // The model is checked once. Any value other than "airpods12", including null, uses the
         // second image set.
-        boolean isAirPods12 = Intrinsics.areEqual(PodsService.modelName, "airpods12");
+        boolean isAirPods12 = Intrinsics.areEqual(PodsService.model, "airpods12");
         Intrinsics.checkExpressionValueIsNotNull(flatDialogView, "flatDialogView");
         if (isAirPods12) {
             ((ImageView) flatDialogView.findViewById(ViewIds.iv_left)).setImageDrawable(service.getDrawable(2131230905));
@@ -834,7 +834,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "flatDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "flatDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
         } else {
             TextView textView2 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "flatDialogView.tv_name");
@@ -843,7 +843,7 @@ public final class AirPodsDialogs {
             paint2.setFakeBoldText(true);
         }
         // "show_name" defaults to true. When off, the title is blanked, not hidden.
-        if (Prefs.INSTANCE.getBoolean("show_name", true)) {
+        if (Prefs.INSTANCE.getBoolean2("show_name", true)) {
             TextView textView3 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "flatDialogView.tv_name");
             textView3.setText(PodsService.deviceName);
@@ -876,11 +876,11 @@ public final class AirPodsDialogs {
         Intrinsics.checkExpressionValueIsNotNull(textView7, "flatDialogView.tv_case");
         int i6 = PodsService.caseBattery;
         textView7.setText(i6 == 10 ? "100%" : i6 < 10 ? String.valueOf(i6 * 10 + 5) + "%" : "");
-        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftCharging);
-        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightCharging);
-        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseCharging);
+        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftChargingStatus);
+        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightChargingStatus);
+        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseChargingStatus);
         // Ear status 1..4 set the icons; other values keep the layout's icons.
-        int earStatus = PodsService.getEarStatus();
+        int earStatus = PodsService.getModelType();
         if (earStatus != 1) {
             if (earStatus != 2) {
                 if (earStatus == 3) {
@@ -908,7 +908,7 @@ public final class AirPodsDialogs {
         Timer timer = new Timer();
         Handler handler = new Handler();
         // This is read once, so a later change to the preference does not affect this popup.
-        int dismissTime = Prefs.INSTANCE.getIntValue("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
         // StatusTimerTask takes the Handler before the counter, unlike the other three tasks. The
@@ -943,7 +943,7 @@ public final class AirPodsDialogs {
         View flatDialogView = View.inflate(service, 2131492927, null);
         // Same padding-to-theme mapping: 10..30 are mapped, and other values keep the previous
         // flatDialog.
-        switch (Prefs.INSTANCE.getInt("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
             case 10:
                 flatDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -1046,7 +1046,7 @@ public final class AirPodsDialogs {
             window2.setType(2003);
         }
         // Any model other than "airpods12", including null, gets the second image set.
-        boolean isAirPods12 = Intrinsics.areEqual(PodsService.modelName, "airpods12");
+        boolean isAirPods12 = Intrinsics.areEqual(PodsService.model, "airpods12");
         Intrinsics.checkExpressionValueIsNotNull(flatDialogView, "flatDialogView");
         if (isAirPods12) {
             ((ImageView) flatDialogView.findViewById(ViewIds.iv_left)).setImageDrawable(service.getDrawable(2131230905));
@@ -1068,7 +1068,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "flatDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "flatDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
         } else {
             TextView textView2 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "flatDialogView.tv_name");
@@ -1077,7 +1077,7 @@ public final class AirPodsDialogs {
             paint2.setFakeBoldText(true);
         }
         // The title follows the same model split as the images: "AirPods" or "AirPods Pro".
-        if (Intrinsics.areEqual(PodsService.modelName, "airpods12")) {
+        if (Intrinsics.areEqual(PodsService.model, "airpods12")) {
             TextView textView3 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "flatDialogView.tv_name");
             textView3.setText("AirPods");
@@ -1110,11 +1110,11 @@ public final class AirPodsDialogs {
         Intrinsics.checkExpressionValueIsNotNull(textView7, "flatDialogView.tv_case");
         int i6 = PodsService.caseBattery;
         textView7.setText(i6 == 10 ? "100%" : i6 < 10 ? String.valueOf(i6 * 10 + 5) + "%" : "");
-        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftCharging);
-        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightCharging);
-        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseCharging);
+        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftChargingStatus);
+        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightChargingStatus);
+        ((BatteryMeterView) flatDialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseChargingStatus);
         // Ear status 1..4 set the icons; other values keep the layout's icons.
-        int earStatus = PodsService.getEarStatus();
+        int earStatus = PodsService.getModelType();
         if (earStatus != 1) {
             if (earStatus != 2) {
                 if (earStatus == 3) {
@@ -1142,7 +1142,7 @@ public final class AirPodsDialogs {
         // Handler bound to the calling thread's Looper.
         Timer timer = new Timer();
         Handler handler = new Handler();
-        int dismissTime = Prefs.INSTANCE.getIntValue("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
         // The first tick comes after 1000 ms, then one every 1000 ms at a fixed rate.

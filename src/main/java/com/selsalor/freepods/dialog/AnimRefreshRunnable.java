@@ -26,7 +26,7 @@ final class AnimRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Prefs.companion.getBoolean("auto_dismiss", false) && App.companion.canAutoDismiss()) {
+        if (Prefs.companion.getBoolean2("auto_dismiss", false) && App.companion.canAutoDismiss()) {
             // Auto-dismiss fires only on the tick where the count equals dismissAfter exactly. A
             // dismissAfter of 0 turns it off.
             if (
@@ -41,7 +41,7 @@ final class AnimRefreshRunnable implements Runnable {
         // follows, so the views below are still updated.
         if (
                 PodsService.dismissPopup ||
-                        (PodsService.leftStatus == 15 && PodsService.rightStatus == 15)
+                        (PodsService.leftBattery == 15 && PodsService.rightBattery == 15)
         ) {
             AirPodsDialogs.INSTANCE.getAnimDialog().dismiss();
         }
@@ -60,47 +60,47 @@ final class AnimRefreshRunnable implements Runnable {
 
         BatteryMeterView animBmvLeft = timerTask.animDialogView.findViewById(
                 ViewIds.bmv_left);
-        int i = PodsService.leftStatus;
+        int i = PodsService.leftBattery;
         // Status 0..9 maps to the middle of its tenth, e.g. 7 -> 75. 10 is full and anything above
         // 10 shows 0.
         animBmvLeft.setChargeLevel(Integer.valueOf(i == 10 ? 100 : i < 10 ? (i * 10) + 5 : 0));
 
         BatteryMeterView animBmvRight = timerTask.animDialogView.findViewById(
                 ViewIds.bmv_right);
-        int i2 = PodsService.rightStatus;
+        int i2 = PodsService.rightBattery;
         animBmvRight.setChargeLevel(Integer.valueOf(i2 == 10 ? 100 : i2 < 10 ? (i2 * 10) + 5 : 0));
 
         BatteryMeterView animBmvCase = timerTask.animDialogView.findViewById(
                 ViewIds.bmv_case);
-        int i3 = PodsService.caseStatus;
+        int i3 = PodsService.caseBattery;
         animBmvCase.setChargeLevel(Integer.valueOf(i3 == 10 ? 100 : i3 < 10 ? (i3 * 10) + 5 : 0));
 
         TextView animTvLeft = (TextView) timerTask.animDialogView.findViewById(
                 ViewIds.tv_left);
         // Same mapping as the meters, but statuses above 10 give empty text instead of 0%.
         animTvLeft.setText(
-                PodsService.leftStatus == 10 ? "100%" : PodsService.leftStatus < 10 ? String.valueOf(
-                        (PodsService.leftStatus * 10) + 5) + "%" : "");
+                PodsService.leftBattery == 10 ? "100%" : PodsService.leftBattery < 10 ? String.valueOf(
+                        (PodsService.leftBattery * 10) + 5) + "%" : "");
 
         TextView animTvRight = (TextView) timerTask.animDialogView.findViewById(
                 ViewIds.tv_right);
         animTvRight.setText(
-                PodsService.rightStatus == 10 ? "100%" : PodsService.rightStatus < 10 ? String.valueOf(
-                        (PodsService.rightStatus * 10) + 5) + "%" : "");
+                PodsService.rightBattery == 10 ? "100%" : PodsService.rightBattery < 10 ? String.valueOf(
+                        (PodsService.rightBattery * 10) + 5) + "%" : "");
 
         TextView animTvCase = (TextView) timerTask.animDialogView.findViewById(
                 ViewIds.tv_case);
         animTvCase.setText(
-                PodsService.caseStatus == 10 ? "100%" : PodsService.caseStatus < 10 ? String.valueOf(
-                        (PodsService.caseStatus * 10) + 5) + "%" : "");
+                PodsService.caseBattery == 10 ? "100%" : PodsService.caseBattery < 10 ? String.valueOf(
+                        (PodsService.caseBattery * 10) + 5) + "%" : "");
         ((BatteryMeterView) timerTask.animDialogView.findViewById(ViewIds.bmv_left))
-                .setCharging(PodsService.chargeLeft);
+                .setCharging(PodsService.leftChargingStatus);
         ((BatteryMeterView) timerTask.animDialogView.findViewById(ViewIds.bmv_right))
-                .setCharging(PodsService.chargeRight);
+                .setCharging(PodsService.rightChargingStatus);
         ((BatteryMeterView) timerTask.animDialogView.findViewById(ViewIds.bmv_case))
-                .setCharging(PodsService.chargeCase);
+                .setCharging(PodsService.caseChargingStatus);
         // 2131230955 and 2131230956 are the two status icon drawables
-        int podsStatus = PodsService.getPodsStatus();
+        int podsStatus = PodsService.getModelType();
         // Left/right icons, with A = 2131230955 and B = 2131230956: 1 -> B/A, 2 -> A/B, 3 -> A/A,
         // 4 -> B/B. Any other status leaves both icons as they were.
         if (podsStatus != 1) {

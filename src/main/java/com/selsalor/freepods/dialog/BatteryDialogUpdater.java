@@ -41,7 +41,7 @@ final class BatteryDialogUpdater implements Runnable {
 
         // Both pods reading 15 also dismiss the dialog. Neither dismissal returns, so the views
         // below are still updated after a dismiss.
-        if (PodsService.shouldDismiss || PodsService.leftBattery == 15 && PodsService.rightBattery == 15) {
+        if (PodsService.dismissPopup || PodsService.leftBattery == 15 && PodsService.rightBattery == 15) {
             AirPodsDialogs.INSTANCE.getFlatDialog().dismiss();
         }
         // Any model other than "airpods12", null included, is labelled "AirPods Pro".
@@ -90,18 +90,18 @@ final class BatteryDialogUpdater implements Runnable {
 
         // Charging flags are applied on every tick, independent of the level mapping above.
         dialogView = this.timerTask.dialogView;
-        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftCharging);
+        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftChargingStatus);
 
         dialogView = this.timerTask.dialogView;
-        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightCharging);
+        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightChargingStatus);
 
         dialogView = this.timerTask.dialogView;
-        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseCharging);
+        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseChargingStatus);
 
 
         // Codes 1 to 4 each pick a pair of status images for left and right. Any other code leaves
         // both images as they were.
-        switch (PodsService.getStatusCode()) {
+        switch (PodsService.getModelType()) {
             case 2 : {
                 View dialogView2 = this.timerTask.dialogView;
                 ((ImageView) dialogView2.findViewById(ViewIds.iv_left_status)).setImageResource(2131230955);

@@ -116,17 +116,17 @@ final class StatusDialogUpdater implements Runnable {
 
         // Charging flags are applied on every refresh, whatever the level values are.
         dialogView = this.timerTask.dialogView;
-        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftCharging);
+        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_left)).setCharging(PodsService.leftChargingStatus);
 
         dialogView = this.timerTask.dialogView;
-        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightCharging);
+        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_right)).setCharging(PodsService.rightChargingStatus);
 
         dialogView = this.timerTask.dialogView;
-        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseCharging);
+        ((BatteryMeterView) dialogView.findViewById(ViewIds.bmv_case)).setCharging(PodsService.caseChargingStatus);
 
         // Codes 1 to 4 set the left and right status images. Any other code keeps the images from
         // the previous refresh.
-        switch (PodsService.getStatusCode()) {
+        switch (PodsService.getModelType()) {
             case 2 : {
                 View dialogView2 = this.timerTask.dialogView;
                 ((ImageView) dialogView2.findViewById(ViewIds.iv_left_status)).setImageResource(2131230955);

@@ -27,7 +27,7 @@ final class VideoRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Prefs.companion.getBoolean("auto_dismiss",
+        if (Prefs.companion.getBoolean2("auto_dismiss",
                 false) && App.companion.canAutoDismiss()) {
             // Dismisses only on the tick where the count equals dismissAfter exactly. A
             // dismissAfter of 0 disables it.
@@ -39,12 +39,12 @@ final class VideoRefreshRunnable implements Runnable {
             }
         }
         // Losing the connection also dismisses. The updates below still run on the dismissed view.
-        if (!PodsService.podsConnected) {
+        if (!PodsService.connected) {
             AirPodsDialogs.INSTANCE.getAnimDialog().dismiss();
         }
         // Name display defaults to on when the preference was never set. When it is off, the text
         // is cleared so no older name is left behind.
-        if (Prefs.companion.getBoolean("show_name", true)) {
+        if (Prefs.companion.getBoolean2("show_name", true)) {
             TextView animTvName = (TextView) timerTask.animDialogView.findViewById(
                     ViewIds.tv_name);
             animTvName.setText(PodsService.deviceName);
@@ -139,13 +139,13 @@ final class VideoRefreshRunnable implements Runnable {
                 PodsService.caseBattery == 10 ? "100%" : PodsService.caseBattery < 10 ? String.valueOf(
                         (PodsService.caseBattery * 10) + 5) + "%" : "");
         ((BatteryMeterView) timerTask.animDialogView.findViewById(ViewIds.bmv_left))
-                .setCharging(PodsService.chargeLeft);
+                .setCharging(PodsService.leftChargingStatus);
         ((BatteryMeterView) timerTask.animDialogView.findViewById(ViewIds.bmv_right))
-                .setCharging(PodsService.chargeRight);
+                .setCharging(PodsService.rightChargingStatus);
         ((BatteryMeterView) timerTask.animDialogView.findViewById(ViewIds.bmv_case))
-                .setCharging(PodsService.chargeCase);
+                .setCharging(PodsService.caseChargingStatus);
         // 2131230955 and 2131230956 are the two status icon drawables
-        int podsStatus = PodsService.getPodsStatus();
+        int podsStatus = PodsService.getModelType();
         // Left/right icons, with A = 2131230955 and B = 2131230956: 1 -> B/A, 2 -> A/B, 3 -> A/A,
         // 4 -> B/B. Any other status keeps the previous icons.
         if (podsStatus != 1) {

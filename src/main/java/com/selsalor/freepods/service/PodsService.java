@@ -68,19 +68,19 @@ public class PodsService extends Service {
     private final static String CHANNEL_ID = "AirPods";
     public static AppDatabase podsDB;
     public static PodsDevice podsDevice;
-    public static boolean bluetoothConnected = false;
+    public static boolean connected = false;
     public static ArrayList<ScanResult> scanResults = new ArrayList<>();
     public static BluetoothLeScanner mBluetoothLeScanner;
     /**
      * Each field holds one decoded hex digit from the scan record. Example: 7 is shown as 75%.
      */
     public static int leftBattery = 15, rightBattery = 15, caseBattery = 15; // 0 to 10, 15 means no value
-    public static int lastLeftBattery = 10, lastRightBattery = 10, lastCaseBattery = 10;
+    public static int leftBatteryRaw = 10, rightBatteryRaw = 10, caseBatteryRaw = 10;
     public static boolean leftChargingStatus;
     public static boolean rightChargingStatus;
     public static boolean caseChargingStatus;
-    public static String modelName = "AirPods"; // Customized name
-    public static String modelID = "airpods12"; // "airpods12" or "airpodspro"
+    public static String deviceName = "AirPods"; // Customized name
+    public static String model = "airpods12"; // "airpods12" or "airpodspro"
     public static String modelNum = "21";
     public static String selectedModelNum = "21";
 
@@ -115,6 +115,12 @@ public class PodsService extends Service {
      * Set when new data arrives with the case visible, allows the pop-up dialog to show again.
      */
     public static boolean openCaseAndOutEars = false;
+
+    /** Tells a popup's refresher to close it now; set while the earbuds are not connected. */
+    public static boolean dismissPopup = false;
+    /** Whether a popup is on screen; a popup clears it, and sets dialogDismissed, when it closes. */
+    public static boolean dialogShowing = false;
+    public static boolean dialogDismissed = false;
 
     public static boolean tws = true;
 
@@ -276,19 +282,19 @@ public class PodsService extends Service {
                             // back by address. When the extra is absent, the previous podsDevice
                             // and names stay in place.
                             podsDB.podsDeviceDao().insert(new PodsDevice(mDevice.getName(), BTMacAddress,
-                                    PodsService.modelID));
+                                    PodsService.model));
                             podsDevice = podsDB.podsDeviceDao().findByAddress(BTMacAddress);
                         }
                         if (podsDevice != null) {
-                            modelName = podsDevice.getName();
-                            modelID = podsDevice.getModel();
+                            deviceName = podsDevice.getPodsName();
+                            model = podsDevice.getPodsType();
                         }
                         if (intentAction.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                             // Turning off also resets levels to 15 (through stopScanning) and
                             // drops buffered results, so nothing stale shows after a restart.
                             if (state == BluetoothAdapter.STATE_OFF || state == BluetoothAdapter.STATE_TURNING_OFF) {
-                                bluetoothConnected = false;
+                                connected = false;
                                 stopScanning();
                                 scanResults.clear();
                                 hideWidgets();
@@ -299,7 +305,7 @@ public class PodsService extends Service {
                         if (!intentAction.isEmpty()) {
                             if (hasAirPodsUuid(mDevice)) {
                                 if (intentAction.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
-                                    bluetoothConnected = true;
+                                    connected = true;
                                     openCaseAndOutEars = true;
                                     int phoneOrientation = getResources().getConfiguration().orientation;
                                     new Thread(new Runnable() {
@@ -313,7 +319,7 @@ public class PodsService extends Service {
                                             // The overlay is shown before this check, so it still
                                             // appears on a repeated connect when the dialog is
                                             // skipped.
-                                            if (dialogShowed || !bluetoothConnected)
+                                            if (dialogShowed || !connected)
                                                 return;
                                             if (!(SharedPreferenceUti.Companion.getBoolean("no_show_dialog", false))) {
                                             if (phoneOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -341,7 +347,7 @@ public class PodsService extends Service {
                                     rightBattery = 15;
                                     leftBattery = 15;
                                     disconnectedBle = false;
-                                    bluetoothConnected = false;
+                                    connected = false;
                                     dialogShowed = false;
                                     tws = true;
                                     openCaseAndOutEars = true;
@@ -384,7 +390,7 @@ public class PodsService extends Service {
                         List<BluetoothDevice> connectedDevices = proxy.getConnectedDevices();
                         for (BluetoothDevice device : connectedDevices) {
                             if (hasAirPodsUuid(device)) {
-                                bluetoothConnected = true;
+                                connected = true;
                                 break;
                             }
                         }
@@ -394,7 +400,7 @@ public class PodsService extends Service {
                 @Override
                 public void onServiceDisconnected(int profile) {
                     if (profile == BluetoothProfile.HEADSET) {
-                        bluetoothConnected = false;
+                        connected = false;
                     }
                 }
             }, BluetoothProfile.HEADSET);
@@ -553,13 +559,13 @@ public class PodsService extends Service {
 
                         // remember the last known levels
                         if (decodeLeft != 15) {
-                            lastLeftBattery = decodeLeft;
+                            leftBatteryRaw = decodeLeft;
                         }
                         if (decodeRight != 15) {
-                            lastRightBattery = decodeRight;
+                            rightBatteryRaw = decodeRight;
                         }
                         if (caseBattery != 15) {
-                            lastCaseBattery = caseBattery;
+                            caseBatteryRaw = caseBattery;
                         }
 
                         // new data with the case visible allows the pop-up dialog again
@@ -571,7 +577,7 @@ public class PodsService extends Service {
                         lastUpdateTime = System.currentTimeMillis();
 
                         controlMusicService();
-                        // Widgets are drawn before the charging flags and modelID below are
+                        // Widgets are drawn before the charging flags and model below are
                         // refreshed from this packet, so they show the values left by the previous
                         // packet.
                         updateBatteryWidgets();
@@ -584,14 +590,14 @@ public class PodsService extends Service {
                         caseChargingStatus = (chargingData & 4) != 0;
                         // Hex digit 7 equal to 'E' selects "airpodspro". Every other value selects
                         // "airpods12".
-                        modelID = data.charAt(7) == 'E' ? "airpodspro" : "airpods12";
+                        model = data.charAt(7) == 'E' ? "airpodspro" : "airpods12";
 
 
                         // The stored model is rewritten only for a known device whose saved model
                         // differs from the model just decoded.
                         if (BTMacAddress != null && podsDevice != null)
-                            if (!podsDevice.getModel().equals(modelID)) {
-                                podsDB.podsDeviceDao().updateModel(modelID, BTMacAddress);
+                            if (!podsDevice.getPodsType().equals(model)) {
+                                podsDB.podsDeviceDao().updateModel(model, BTMacAddress);
                                 podsDevice = podsDB.podsDeviceDao().findByAddress(BTMacAddress);
                             }
 
@@ -606,7 +612,7 @@ public class PodsService extends Service {
                                 // (default -45 dBm), no dialog yet, tws false, case level known,
                                 // dialog armed, no classic connection, the option on (default
                                 // off), and overlay permission granted.
-                                if ((RSSI > non_connect_dialog_dB) && !dialogShowed && !tws && caseBattery != 15 && openCaseAndOutEars && !bluetoothConnected
+                                if ((RSSI > non_connect_dialog_dB) && !dialogShowed && !tws && caseBattery != 15 && openCaseAndOutEars && !connected
                                         && SharedPreferenceUti.Companion.getBoolean("non_connected_dialog", false) && App.Companion.canShowFloatWindow()) {
                                     if (!(SharedPreferenceUti.Companion.getBoolean("no_show_dialog", false))
                                             && phoneOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -655,8 +661,8 @@ public class PodsService extends Service {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         RemoteViews panelView = new RemoteViews(getPackageName(), R.layout.battery_widget);
         panelView.setViewVisibility(R.id.widListLayout, View.VISIBLE);
-        panelView.setTextViewText(R.id.widList, modelName);
-        panelView.setTextViewText(R.id.widList2, modelName);
+        panelView.setTextViewText(R.id.widList, deviceName);
+        panelView.setTextViewText(R.id.widList2, deviceName);
         panelView.setTextViewText(R.id.widList3, "AirPods \u5145\u7535\u4ed3");
 
         // Levels are shown as level*10+5 percent. Example: 7 gives "75%", 10 gives "100%", and 15
@@ -678,14 +684,14 @@ public class PodsService extends Service {
 
 
         //Setting ICON
-        if (modelID.equals("airpods12")) {
+        if (model.equals("airpods12")) {
             panelView.setImageViewResource(R.id.imageViewHDWidgetEar, R.drawable.apm2);
             panelView.setImageViewResource(R.id.imageViewHDWidgetAB, R.drawable.apmlb);
             panelView.setImageViewResource(R.id.imageViewHDWidgetBox, R.drawable.apmb2o);
             litePanelView.setImageViewResource(R.id.imageViewHDWidgetEar, R.drawable.apm2);
             litePanelView.setImageViewResource(R.id.imageViewHDWidgetAB, R.drawable.apmlb);
             litePanelView.setImageViewResource(R.id.imageViewHDWidgetBox, R.drawable.apmb2o);
-        } else if (modelID.equals("airpodspro")) {
+        } else if (model.equals("airpodspro")) {
             panelView.setImageViewResource(R.id.imageViewHDWidgetEar, R.drawable.apmp2);
             panelView.setImageViewResource(R.id.imageViewHDWidgetAB, R.drawable.apmplb);
             panelView.setImageViewResource(R.id.imageViewHDWidgetBox, R.drawable.apmpb2o);
@@ -854,14 +860,14 @@ public class PodsService extends Service {
             while (true) {
                 boolean notified = false;
                 while (true) {
-                    // The small icon follows modelID on every pass, so a model change shows up
+                    // The small icon follows model on every pass, so a model change shows up
                     // without restarting the thread.
                     int newNotifyTime = SharedPreferenceUti.Companion.getInt("notify_time", 6000);
-                    mBuilder.setSmallIcon(modelID.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
+                    mBuilder.setSmallIcon(model.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
 
                     // The notification is posted once per period in which the pods are connected
                     // and at least one level is known.
-                    if (bluetoothConnected && (leftBattery != 15 || rightBattery != 15 || caseBattery != 15)) {
+                    if (connected && (leftBattery != 15 || rightBattery != 15 || caseBattery != 15)) {
                         if (!notified && SharedPreferenceUti.Companion.getBoolean("notify_show_state", true)) {
                             mNotificationManager.notify(1, mBuilder.build());
                             notified = true;
@@ -898,7 +904,7 @@ public class PodsService extends Service {
                         // matching image.
                         notificationView.setViewVisibility(R.id.notification_color_background, caseBattery <= 10? View.VISIBLE : View.GONE);
                         notificationViewLite.setViewVisibility(R.id.notification_color_background, caseBattery <= 10? View.VISIBLE : View.GONE);
-                        if (modelID.equals("airpods12")) {
+                        if (model.equals("airpods12")) {
                             notificationView.setImageViewResource(R.id.imageViewNEar, (leftBattery <= 10) ? R.drawable.apm2
                                     : R.drawable.apm2_grey);
                             notificationView.setImageViewResource(R.id.imageViewNAB, (rightBattery <= 10) ? R.drawable.apmlb
@@ -912,7 +918,7 @@ public class PodsService extends Service {
                                     : R.drawable.apmlb_grey);
                             notificationViewLite.setImageViewResource(R.id.imageViewHDWidgetBox, (caseBattery <= 10) ? R.drawable.apmb2o
                                     : R.drawable.apmb2o_grey);
-                        } else if (modelID.equals("airpodspro")) {
+                        } else if (model.equals("airpodspro")) {
                             notificationView.setImageViewResource(R.id.imageViewNEar, (leftBattery <= 10) ? R.drawable.apmp2
                                     : R.drawable.apmp2_grey);
                             notificationView.setImageViewResource(R.id.imageViewNAB, (rightBattery <= 10) ? R.drawable.apmplb

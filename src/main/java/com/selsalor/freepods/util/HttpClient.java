@@ -10,6 +10,9 @@ import okhttp3.Response;
 
 public final class HttpClient {
     public static final Companion factory = new Companion(null);
+    /** The same object under the names Kotlin gives a companion, which the callers use. */
+    public static final Companion Companion = factory;
+    public static final Companion INSTANCE = factory;
     private static final MediaType jsonMediaType;
     /**
      * One client is shared by every get and post call. It is created once in the static block

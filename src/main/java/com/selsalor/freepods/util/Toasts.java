@@ -7,6 +7,9 @@ import com.selsalor.freepods.App;
 public final class Toasts {
 
     public static final Companion companion = new Companion(null);
+    /** The same object under the names Kotlin gives a companion, which the callers use. */
+    public static final Companion Companion = companion;
+    public static final Companion INSTANCE = companion;
 
     public static final class Companion {
         private Companion() {

@@ -177,7 +177,7 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         TextView textView;
         String str;
         int textId;
-        if (!Prefs.Companion.getFlag("notifi_speaking_service")) {
+        if (!Prefs.Companion.getBoolean3("notifi_speaking_service")) {
             textView = mBinding.textView1;
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceStatus");
             str = "服务未启用";
@@ -274,14 +274,14 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         // show on. Both branches then read the flag back.
         if (!App.service.isEnabled()) {
             Prefs.Companion.putBoolean("notifi_speaking_service", false);
-            BaseSwitcher.setChecked(mBinding.switcher1, Prefs.Companion.getBoolean("notifi_speaking_service", false), false, 2, null);
+            BaseSwitcher.setChecked$default(mBinding.switcher1, Prefs.Companion.getBoolean2("notifi_speaking_service", false), false, 2, null);
         } else {
-            BaseSwitcher.setChecked(mBinding.switcher1, Prefs.Companion.getBoolean("notifi_speaking_service", false), false, 2, null);
+            BaseSwitcher.setChecked$default(mBinding.switcher1, Prefs.Companion.getBoolean2("notifi_speaking_service", false), false, 2, null);
         }
         // switcher3 holds the screen-off key and switcher2 the screen-on key, and both default to
         // false.
-        BaseSwitcher.setChecked(mBinding.switcher3, NotifyPreferences.getPrefs(getApplicationContext()).getBoolean(getString(R.string.prefs_headset_screen_off), false), false, 2, null);
-        BaseSwitcher.setChecked(mBinding.switcher2, NotifyPreferences.getPrefs(getApplicationContext()).getBoolean(getString(R.string.prefs_headset_screen_on), false), false, 2, null);
+        BaseSwitcher.setChecked$default(mBinding.switcher3, NotifyPreferences.getPrefs(getApplicationContext()).getBoolean(getString(R.string.prefs_headset_screen_off), false), false, 2, null);
+        BaseSwitcher.setChecked$default(mBinding.switcher2, NotifyPreferences.getPrefs(getApplicationContext()).getBoolean(getString(R.string.prefs_headset_screen_on), false), false, 2, null);
         // Listeners are attached only after the initial states are set, so restoring state writes
         // no preferences and sends no broadcast.
         mBinding.switcher1.setOnCheckedChangeListener(new SpeakEnabledSwitchListener());

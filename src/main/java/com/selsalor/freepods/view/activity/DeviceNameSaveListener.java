@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.selsalor.freepods.model.PodsDevice;
+import com.selsalor.freepods.entity.PodsDevice;
 import com.selsalor.freepods.dao.PodsDeviceDao;
 import com.selsalor.freepods.service.PodsService;
 
@@ -18,13 +18,13 @@ final class DeviceNameSaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        if (PodsService.mDevices == null)
+        if (PodsService.podsDevice == null)
             return;
         PodsService.deviceName = text.getText().toString();
-        PodsService.mDevices.setName(text.getText().toString());
-        PodsDeviceDao deviceDao = PodsService.service.getDeviceDao();
+        PodsService.podsDevice.setPodsName(text.getText().toString());
+        PodsDeviceDao deviceDao = PodsService.podsDB.podsDeviceDao();
         if (deviceDao != null) {
-            PodsDevice device = PodsService.mDevices;
+            PodsDevice device = PodsService.podsDevice;
             Intrinsics.checkExpressionValueIsNotNull(device, "mDevices");
             PodsDevice[] devices = new PodsDevice[]{device};
             deviceDao.update(devices);

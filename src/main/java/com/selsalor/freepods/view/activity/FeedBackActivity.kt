@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonParser
 import com.selsalor.freepods.R
-import com.selsalor.freepods.api.error.ErrorMessages
+import com.selsalor.freepods.network.error.ErrorMessages
 import com.selsalor.freepods.databinding.FeedBackBinding
 import com.selsalor.freepods.model.FeedbackItem
 import com.selsalor.freepods.feedback.adapter.FeedbackAdapter
@@ -83,7 +83,7 @@ class FeedBackActivity : BaseActivity() {
                         // The current list size is used as the paging offset.
                         with(feedbackList.size) {
                             val url = feedbackUrl + this
-                            val response = HttpClient.get(url)
+                            val response = HttpClient.factory.get(url)
                             val o = JsonParser.parseString(response?.body()?.string())
                             val code = o.asJsonObject.get("code")
 
@@ -119,7 +119,7 @@ class FeedBackActivity : BaseActivity() {
                             }else{
                                 // A looper is needed to show the toast from this worker thread.
                                 Looper.prepare()
-                                Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                                Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
                                 // loop() runs this thread's message queue until the looper is
                                 // quit, so the code after it does not run on this thread until
                                 // then.
@@ -146,7 +146,7 @@ class FeedBackActivity : BaseActivity() {
             try {
                 // The first page always starts at offset 0.
                 val url = feedbackUrl + 0
-                val response = HttpClient.get(url)
+                val response = HttpClient.factory.get(url)
                 val o = JsonParser.parseString(response?.body()?.string())
                 val code = o.asJsonObject.get("code")
 
@@ -173,7 +173,7 @@ class FeedBackActivity : BaseActivity() {
                     }
                 }else{
                     Looper.prepare()
-                    Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                    Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
                     Looper.loop()
                 }
             } catch (e: Exception) {
@@ -190,7 +190,7 @@ class FeedBackActivity : BaseActivity() {
             Thread(Runnable {
                 try {
                     val url = feedbackUrl + 0
-                    val response = HttpClient.get(url)
+                    val response = HttpClient.factory.get(url)
                     val o = JsonParser.parseString(response?.body()?.string())
                     val code = o.asJsonObject.get("code")
 
@@ -216,7 +216,7 @@ class FeedBackActivity : BaseActivity() {
                         }
                     }else{
                         Looper.prepare()
-                        Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                        Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
                         Looper.loop()
                     }
                 } catch (e: Exception) {
@@ -238,7 +238,7 @@ class FeedBackActivity : BaseActivity() {
 
                 with(feedbackList.size) {
                     val url = feedbackUrl + this
-                    val response = HttpClient.get(url)
+                    val response = HttpClient.factory.get(url)
                     val o = JsonParser.parseString(response?.body()?.string())
                     val code = o.asJsonObject.get("code")
 
@@ -271,7 +271,7 @@ class FeedBackActivity : BaseActivity() {
                         }, 1000)
                     }else{
                         Looper.prepare()
-                        Toasts.showShortToast(ErrorMessages.messageFor(code.asInt))
+                        Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
                         Looper.loop()
                     }
                 }

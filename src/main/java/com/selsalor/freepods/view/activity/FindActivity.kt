@@ -126,7 +126,7 @@ class FindActivity : BaseActivity() {
                     decimalFormat.roundingMode = RoundingMode.FLOOR
                     // FLOOR truncates to two decimals; a distance of -60 gives 10^(120/33)/10000,
                     // about 0.4329, shown as "0.43".
-                    val str = decimalFormat.format(10.0.pow((abs(PodsService.distance) + 60) / 33.0) / 10000)
+                    val str = decimalFormat.format(10.0.pow((abs(PodsService.RSSI) + 60) / 33.0) / 10000)
 
                     mBinding.tvDistance.text = "$str 米"
                     if (!mBinding.waveView.mIsRunning)

@@ -1423,7 +1423,7 @@ public final class MainActivity extends BaseActivity {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 if (seekParams != null && MainActivity.this.getWindow() != null) {
-                    DraggableFloatWindow draggableFloatWindow = PodsService.floatWindow;
+                    DraggableFloatWindow draggableFloatWindow = PodsService.ble_ui;
                     if (draggableFloatWindow != null) {
                         // The float window moves live. The axis not being dragged comes from its
                         // saved pref, which is written only on stop, so it reflects the last
@@ -1457,7 +1457,7 @@ public final class MainActivity extends BaseActivity {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 if (seekParams != null && MainActivity.this.getWindow() != null) {
-                    DraggableFloatWindow draggableFloatWindow = PodsService.floatWindow;
+                    DraggableFloatWindow draggableFloatWindow = PodsService.ble_ui;
                     if (draggableFloatWindow != null) {
                         draggableFloatWindow.onTouchMove(Prefs.Companion.getInt2("status_energy_x"), seekParams.progress);
                     }
@@ -1504,7 +1504,7 @@ public final class MainActivity extends BaseActivity {
                             Intrinsics.checkNotNullExpressionValue(code, "json.get(\"code\")");
                             int code2 = code.getAsInt();
                             // A code of 0 means the payload carries an update record. Any other
-                            // code is turned into a user message by ResultCode and shown as a
+                            // code is turned into a user message by ErrorMessages and shown as a
                             // toast.
                             if (code2 == 0) {
                                 JsonElement data = obj.get("data");
@@ -1682,7 +1682,7 @@ public final class MainActivity extends BaseActivity {
                                 // This branch also needs a Looper before the toast is created. The
                                 // shared loop() call after the if/else serves both branches.
                                 Looper.prepare();
-                                Toasts.Companion.showShortToast(com.selsalor.freepods.api.ResultCode.Companion.getMessage(code2));
+                                Toasts.Companion.showShortToast(com.selsalor.freepods.network.error.ErrorMessages.getMessage(code2));
                             }
                             // loop() handles messages for the dialog or toast created on this
                             // thread. It does not return while the looper runs, so the thread

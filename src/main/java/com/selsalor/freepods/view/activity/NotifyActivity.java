@@ -66,20 +66,20 @@ public final class NotifyActivity extends BaseActivity {
    private final void applyNotifyType() {
       // With nothing saved, type 3 (switcherTwo) counts as chosen. A stored value other than 1, 2
       // or 3 leaves all three switchers as they are.
-      int type = Prefs.INSTANCE.getInt("sw_notify_type", this.typeThird);
+      int type = Prefs.INSTANCE.getInt3("sw_notify_type", this.typeThird);
       SwitcherPanelBinding panel;
       if(type == this.typeFirst) {
          panel = this.binding;
          if(panel != null) {
             // The mask 2 makes the second flag take its default, so the false passed beside it has
             // no effect. The same holds for every such call here.
-            BaseSwitcher.setCheckedAnimated$default(panel.switcherFour, true, false, 2, null);
+            BaseSwitcher.setChecked$default(panel.switcherFour, true, false, 2, null);
             panel = this.binding;
             if(panel != null) {
-               BaseSwitcher.setCheckedAnimated$default(panel.switcherThree, false, false, 2, null);
+               BaseSwitcher.setChecked$default(panel.switcherThree, false, false, 2, null);
                panel = this.binding;
                if(panel != null) {
-                  BaseSwitcher.setCheckedAnimated$default(panel.switcherTwo, false, false, 2, null);
+                  BaseSwitcher.setChecked$default(panel.switcherTwo, false, false, 2, null);
                   return;
                }
 
@@ -96,13 +96,13 @@ public final class NotifyActivity extends BaseActivity {
       } else if(type == this.typeSecond) {
          panel = this.binding;
          if(panel != null) {
-            BaseSwitcher.setCheckedAnimated$default(panel.switcherFour, false, false, 2, null);
+            BaseSwitcher.setChecked$default(panel.switcherFour, false, false, 2, null);
             panel = this.binding;
             if(panel != null) {
-               BaseSwitcher.setCheckedAnimated$default(panel.switcherThree, true, false, 2, null);
+               BaseSwitcher.setChecked$default(panel.switcherThree, true, false, 2, null);
                panel = this.binding;
                if(panel != null) {
-                  BaseSwitcher.setCheckedAnimated$default(panel.switcherTwo, false, false, 2, null);
+                  BaseSwitcher.setChecked$default(panel.switcherTwo, false, false, 2, null);
                   return;
                }
 
@@ -119,13 +119,13 @@ public final class NotifyActivity extends BaseActivity {
       } else if(type == this.typeThird) {
          panel = this.binding;
          if(panel != null) {
-            BaseSwitcher.setCheckedAnimated$default(panel.switcherFour, false, false, 2, null);
+            BaseSwitcher.setChecked$default(panel.switcherFour, false, false, 2, null);
             panel = this.binding;
             if(panel != null) {
-               BaseSwitcher.setCheckedAnimated$default(panel.switcherThree, false, false, 2, null);
+               BaseSwitcher.setChecked$default(panel.switcherThree, false, false, 2, null);
                panel = this.binding;
                if(panel != null) {
-                  BaseSwitcher.setCheckedAnimated$default(panel.switcherTwo, true, false, 2, null);
+                  BaseSwitcher.setChecked$default(panel.switcherTwo, true, false, 2, null);
                   return;
                }
 
@@ -200,12 +200,12 @@ public final class NotifyActivity extends BaseActivity {
       SwitcherPanelBinding panel = this.binding;
       if(panel != null) {
          // A missing "notify_show_state" counts as shown.
-         BaseSwitcher.setCheckedAnimated$default(panel.switcherOne, Prefs.INSTANCE.getBoolean("notify_show_state", true), false, 2, null);
+         BaseSwitcher.setChecked$default(panel.switcherOne, Prefs.INSTANCE.getBoolean2("notify_show_state", true), false, 2, null);
          panel = this.binding;
          if(panel != null) {
             // The stored value is divided by 6000 to get progress, so 30000 gives 5.0.
             // NotifyTimeSeekListener multiplies by 6000 again, so the two factors must match.
-            panel.seekBar.setProgress(Prefs.INSTANCE.readInt("notify_time") / 6000.0F);
+            panel.seekBar.setProgress(Prefs.INSTANCE.getInt2("notify_time") / 6000.0F);
             panel = this.binding;
             if(panel != null) {
                IndicatorSeekBar seekBar = panel.seekBar;
@@ -238,9 +238,9 @@ public final class NotifyActivity extends BaseActivity {
                         if(checked) {
                            NotifyActivity.updateNotifyType(activity);
                         } else {
-                           BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(activity).switcherFour, false, false, 2, null);
-                           BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherThree, false, false, 2, null);
-                           BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherTwo, false, false, 2, null);
+                           BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(activity).switcherFour, false, false, 2, null);
+                           BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherThree, false, false, 2, null);
+                           BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherTwo, false, false, 2, null);
                         }
 
                         Prefs.INSTANCE.putBoolean("notify_show_state", checked);
@@ -267,8 +267,8 @@ public final class NotifyActivity extends BaseActivity {
                               // Choosing a type also turns the main switcher on and the other two
                               // type switchers off.
                               Prefs.INSTANCE.putInt("sw_notify_type", NotifyActivity.getTypeFirst(NotifyActivity.this));
-                              BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherOne, true, false, 2, null);
-                              BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherThree, false, false, 2, null);
+                              BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherOne, true, false, 2, null);
+                              BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherThree, false, false, 2, null);
                               other = NotifyActivity.bindingOf(NotifyActivity.this).switcherTwo;
                            } else {
                               // If another type is still checked, the notification stays on and
@@ -280,7 +280,7 @@ public final class NotifyActivity extends BaseActivity {
                               other = NotifyActivity.bindingOf(NotifyActivity.this).switcherOne;
                            }
 
-                           BaseSwitcher.setCheckedAnimated$default(other, false, false, 2, null);
+                           BaseSwitcher.setChecked$default(other, false, false, 2, null);
                         }
                      }
                      panel.switcherFour.setOnCheckedChangeListener(new FirstTypeListener());
@@ -302,8 +302,8 @@ public final class NotifyActivity extends BaseActivity {
                               SwitcherC other;
                               if(checked) {
                                  Prefs.INSTANCE.putInt("sw_notify_type", NotifyActivity.getTypeSecond(NotifyActivity.this));
-                                 BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherOne, true, false, 2, null);
-                                 BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherFour, false, false, 2, null);
+                                 BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherOne, true, false, 2, null);
+                                 BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherFour, false, false, 2, null);
                                  other = NotifyActivity.bindingOf(NotifyActivity.this).switcherTwo;
                               } else {
                                  if(checked || NotifyActivity.bindingOf(NotifyActivity.this).switcherFour.isChecked() || NotifyActivity.bindingOf(NotifyActivity.this).switcherTwo.isChecked()) {
@@ -313,7 +313,7 @@ public final class NotifyActivity extends BaseActivity {
                                  other = NotifyActivity.bindingOf(NotifyActivity.this).switcherOne;
                               }
 
-                              BaseSwitcher.setCheckedAnimated$default(other, false, false, 2, null);
+                              BaseSwitcher.setChecked$default(other, false, false, 2, null);
                            }
                         }
                         panel.switcherThree.setOnCheckedChangeListener(new SecondTypeListener());
@@ -335,8 +335,8 @@ public final class NotifyActivity extends BaseActivity {
                                  SwitcherC other;
                                  if(checked) {
                                     Prefs.INSTANCE.putInt("sw_notify_type", NotifyActivity.getTypeThird(NotifyActivity.this));
-                                    BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherOne, true, false, 2, null);
-                                    BaseSwitcher.setCheckedAnimated$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherThree, false, false, 2, null);
+                                    BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherOne, true, false, 2, null);
+                                    BaseSwitcher.setChecked$default(NotifyActivity.bindingOf(NotifyActivity.this).switcherThree, false, false, 2, null);
                                     other = NotifyActivity.bindingOf(NotifyActivity.this).switcherFour;
                                  } else {
                                     if(checked || NotifyActivity.bindingOf(NotifyActivity.this).switcherThree.isChecked() || NotifyActivity.bindingOf(NotifyActivity.this).switcherFour.isChecked()) {
@@ -346,7 +346,7 @@ public final class NotifyActivity extends BaseActivity {
                                     other = NotifyActivity.bindingOf(NotifyActivity.this).switcherOne;
                                  }
 
-                                 BaseSwitcher.setCheckedAnimated$default(other, false, false, 2, null);
+                                 BaseSwitcher.setChecked$default(other, false, false, 2, null);
                               }
                            }
                            panel.switcherTwo.setOnCheckedChangeListener(new ThirdTypeListener());

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.selsalor.freepods.dao.PodsDeviceDao;
-import com.selsalor.freepods.model.PodsDevice;
+import com.selsalor.freepods.entity.PodsDevice;
 import com.selsalor.freepods.service.PodsService;
 
 final class RenameDeviceListener implements DialogInterface.OnClickListener {
@@ -19,14 +19,14 @@ final class RenameDeviceListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // With no current device, the entered text is dropped and nothing is stored.
-      if(PodsService.device != null) {
+      if(PodsService.podsDevice != null) {
          PodsService.deviceName = this.editText.getText().toString();
-         PodsService.device.setName(this.editText.getText().toString());
+         PodsService.podsDevice.setPodsName(this.editText.getText().toString());
          // The name is already set on the static field and the device. The database row is updated
          // only when a dao exists.
-         PodsDeviceDao dao = PodsService.database.podsDeviceDao();
+         PodsDeviceDao dao = PodsService.podsDB.podsDeviceDao();
          if(dao != null) {
-            PodsDevice current = PodsService.device;
+            PodsDevice current = PodsService.podsDevice;
             Intrinsics.checkExpressionValueIsNotNull(current, "mDevices");
             dao.update(new PodsDevice[]{current});
          }

@@ -136,33 +136,33 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
                 // In landscape the text is always cleared.
                 if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // When both left and right status are 15, the text is left unchanged.
-                    if (PodsService.leftStatus != 15 || PodsService.rightStatus != 15) {
+                    if (PodsService.leftBattery != 15 || PodsService.rightBattery != 15) {
                         String leftPer = "";
                         String rightPer = "";
                         String casePer = "";
                         if (this.timerTask.leftChoice) {
-                            if (PodsService.leftStatus == 10) {
+                            if (PodsService.leftBattery == 10) {
                                 // Status 10 maps to 100%. Lower values map to status * 10 + 5, so
                                 // 7 gives "75%". Values above 10 leave the field empty, which can
                                 // produce text like "|75%".
                                 leftPer = "100%";
-                            } else if (PodsService.leftStatus < 10) {
-                                leftPer = ((PodsService.leftStatus * 10) + 5) + "%";
+                            } else if (PodsService.leftBattery < 10) {
+                                leftPer = ((PodsService.leftBattery * 10) + 5) + "%";
                             }
                         }
 
                         if (this.timerTask.rightChoice) {
-                            if (PodsService.rightStatus == 10) {
+                            if (PodsService.rightBattery == 10) {
                                 rightPer = "100%";
-                            } else if (PodsService.rightStatus < 10) {
-                                rightPer = ((PodsService.rightStatus * 10) + 5) + "%";
+                            } else if (PodsService.rightBattery < 10) {
+                                rightPer = ((PodsService.rightBattery * 10) + 5) + "%";
                             }
                         }
                         if (this.timerTask.caseChoice) {
-                            if (PodsService.caseStatus == 10) {
+                            if (PodsService.caseBattery == 10) {
                                 casePer = "100%";
-                            } else if (PodsService.caseStatus < 10) {
-                                casePer = ((PodsService.caseStatus * 10) + 5) + "%";
+                            } else if (PodsService.caseBattery < 10) {
+                                casePer = ((PodsService.caseBattery * 10) + 5) + "%";
                             }
                         }
 
