@@ -27,7 +27,7 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.selsalor.freepods.App;
 import com.selsalor.freepods.R;
-import com.selsalor.freepods.model.KeyHistory;
+import com.selsalor.freepods.entity.KeyHistory;
 import com.selsalor.freepods.util.DeviceControl;
 import com.selsalor.freepods.util.Prefs;
 import com.selsalor.freepods.view.activity.MainActivity;
