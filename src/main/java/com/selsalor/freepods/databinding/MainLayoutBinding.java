@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {
 
-    public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final com.google.android.material.appbar.AppBarLayout appbar;
 
     /**
      * When clicked with a handler set, this calls openProblems.
      */
     public final com.google.android.material.floatingactionbutton.FloatingActionButton fab;
 
-    public final android.widget.FrameLayout containerOne;
+    public final android.widget.FrameLayout flAnimateDialog;
 
     public final android.widget.FrameLayout containerTwo;
 
-    public final android.widget.FrameLayout containerThree;
+    public final android.widget.FrameLayout flBoldNormal;
 
     public final android.widget.FrameLayout containerFour;
 
@@ -38,9 +38,9 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
 
     public final android.widget.FrameLayout containerNine;
 
-    public final android.widget.FrameLayout containerTen;
+    public final android.widget.FrameLayout flPro;
 
-    public final android.widget.FrameLayout containerEleven;
+    public final android.widget.FrameLayout flShowName;
 
     public final android.widget.FrameLayout containerTwelve;
 
@@ -50,62 +50,62 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
      * No binding pass touches the images, text views, seek bars or switchers. Only fab,
      * containerFive and rowOne among these fields get listeners.
      */
-    public final android.widget.ImageView imageOne;
+    public final android.widget.ImageView ivCase;
 
-    public final android.widget.ImageView imageTwo;
+    public final android.widget.ImageView ivLeft;
 
-    public final android.widget.ImageView imageThree;
+    public final android.widget.ImageView ivRight;
 
-    public final android.widget.ImageView imageFour;
+    public final android.widget.ImageView ivWidgetAlphaView;
 
-    public final android.widget.ImageView imageFive;
+    public final android.widget.ImageView ivWidgetAlphaView2;
 
     public final android.widget.FrameLayout containerFourteen;
 
     /**
      * When clicked with a handler set, this calls renameDevice.
      */
-    public final android.widget.RelativeLayout rowOne;
+    public final android.widget.RelativeLayout rlChangeName;
 
-    public final android.widget.RelativeLayout rowTwo;
+    public final android.widget.RelativeLayout rlDialogDismiss;
 
-    public final android.widget.RelativeLayout rowThree;
+    public final android.widget.RelativeLayout rlDialogPadding;
 
-    public final android.widget.RelativeLayout rowFour;
+    public final android.widget.RelativeLayout rlNonConnectedDialog;
 
-    public final com.warkiz.widget.IndicatorSeekBar seekBarOne;
+    public final com.warkiz.widget.IndicatorSeekBar seekDismiss;
 
-    public final com.warkiz.widget.IndicatorSeekBar seekBarTwo;
+    public final com.warkiz.widget.IndicatorSeekBar seekFloatxEnergy;
 
-    public final com.warkiz.widget.IndicatorSeekBar seekBarThree;
+    public final com.warkiz.widget.IndicatorSeekBar seekFloatyEnergy;
 
-    public final com.warkiz.widget.IndicatorSeekBar seekBarFour;
+    public final com.warkiz.widget.IndicatorSeekBar seekNonConnect;
 
-    public final com.warkiz.widget.IndicatorSeekBar seekBarFive;
+    public final com.warkiz.widget.IndicatorSeekBar seekPadding;
 
-    public final com.warkiz.widget.IndicatorSeekBar seekBarSix;
+    public final com.warkiz.widget.IndicatorSeekBar seekWidgetAlpha;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherOne;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherTwo;
 
-    public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherThree;
+    public final com.selsalor.freepods.view.widget.switcher.SwitcherX swAutoDismiss;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherFour;
 
-    public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherFive;
+    public final com.selsalor.freepods.view.widget.switcher.SwitcherX swBoldNormal;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherSix;
 
-    public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherSeven;
+    public final com.selsalor.freepods.view.widget.switcher.SwitcherX swFloatEnergy;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherEight;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherNine;
 
-    public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherTen;
+    public final com.selsalor.freepods.view.widget.switcher.SwitcherX swNonConnectedDialog;
 
-    public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherEleven;
+    public final com.selsalor.freepods.view.widget.switcher.SwitcherX swNotifiSpeaking;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherX switcherTwelve;
 
@@ -113,13 +113,13 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
 
     public final androidx.appcompat.widget.Toolbar toolbar;
 
-    public final android.widget.TextView textOne;
+    public final android.widget.TextView tvCaseBattery;
 
-    public final android.widget.TextView textTwo;
+    public final android.widget.TextView tvLeftBattery;
 
-    public final android.widget.TextView textThree;
+    public final android.widget.TextView tvRightBattery;
 
-    public final android.widget.TextView textFour;
+    public final android.widget.TextView tvVersion;
 
     /**
      * Arguments are positional, and many share a type. Swapping two same-typed views still
@@ -188,55 +188,55 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
         // super must run first. Each field is then assigned once from its same-named argument and
         // never changes.
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
+        this.appbar = appBar;
         this.fab = fab;
-        this.containerOne = containerOne;
+        this.flAnimateDialog = containerOne;
         this.containerTwo = containerTwo;
-        this.containerThree = containerThree;
+        this.flBoldNormal = containerThree;
         this.containerFour = containerFour;
         this.containerFive = containerFive;
         this.containerSix = containerSix;
         this.containerSeven = containerSeven;
         this.containerEight = containerEight;
         this.containerNine = containerNine;
-        this.containerTen = containerTen;
-        this.containerEleven = containerEleven;
+        this.flPro = containerTen;
+        this.flShowName = containerEleven;
         this.containerTwelve = containerTwelve;
         this.containerThirteen = containerThirteen;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
+        this.ivCase = imageOne;
+        this.ivLeft = imageTwo;
+        this.ivRight = imageThree;
+        this.ivWidgetAlphaView = imageFour;
+        this.ivWidgetAlphaView2 = imageFive;
         this.containerFourteen = containerFourteen;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.rowFour = rowFour;
-        this.seekBarOne = seekBarOne;
-        this.seekBarTwo = seekBarTwo;
-        this.seekBarThree = seekBarThree;
-        this.seekBarFour = seekBarFour;
-        this.seekBarFive = seekBarFive;
-        this.seekBarSix = seekBarSix;
+        this.rlChangeName = rowOne;
+        this.rlDialogDismiss = rowTwo;
+        this.rlDialogPadding = rowThree;
+        this.rlNonConnectedDialog = rowFour;
+        this.seekDismiss = seekBarOne;
+        this.seekFloatxEnergy = seekBarTwo;
+        this.seekFloatyEnergy = seekBarThree;
+        this.seekNonConnect = seekBarFour;
+        this.seekPadding = seekBarFive;
+        this.seekWidgetAlpha = seekBarSix;
         this.switcherOne = switcherOne;
         this.switcherTwo = switcherTwo;
-        this.switcherThree = switcherThree;
+        this.swAutoDismiss = switcherThree;
         this.switcherFour = switcherFour;
-        this.switcherFive = switcherFive;
+        this.swBoldNormal = switcherFive;
         this.switcherSix = switcherSix;
-        this.switcherSeven = switcherSeven;
+        this.swFloatEnergy = switcherSeven;
         this.switcherEight = switcherEight;
         this.switcherNine = switcherNine;
-        this.switcherTen = switcherTen;
-        this.switcherEleven = switcherEleven;
+        this.swNonConnectedDialog = switcherTen;
+        this.swNotifiSpeaking = switcherEleven;
         this.switcherTwelve = switcherTwelve;
         this.switcherThirteen = switcherThirteen;
         this.toolbar = toolbar;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.tvCaseBattery = textOne;
+        this.tvLeftBattery = textTwo;
+        this.tvRightBattery = textThree;
+        this.tvVersion = textFour;
     }
     /**
      * The implementation stores the handler, flags the change and requests a rebind. Passing null

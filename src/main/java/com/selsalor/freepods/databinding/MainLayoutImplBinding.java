@@ -177,7 +177,7 @@ public class MainLayoutImplBinding extends MainLayoutBinding
         this.frameThree.setTag(null);
         this.frameFour = (android.widget.FrameLayout) bindings[7];
         this.frameFour.setTag(null);
-        this.rowOne.setTag(null);
+        this.rlChangeName.setTag(null);
         setRootTag(root);
         // Each id must equal a case label in onClick: 1 renameDevice, 2 openFind, 3 openTutorial,
         // 4 openAbout, 5 openFeedback, 6 checkForUpdate, 7 openProblems.
@@ -213,7 +213,7 @@ public class MainLayoutImplBinding extends MainLayoutBinding
             this.frameTwo.setOnClickListener(callback4);
             this.frameThree.setOnClickListener(callback5);
             this.frameFour.setOnClickListener(callback6);
-            this.rowOne.setOnClickListener(callback1);
+            this.rlChangeName.setOnClickListener(callback1);
         }
     }
     @Override

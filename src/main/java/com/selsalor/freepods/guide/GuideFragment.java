@@ -28,6 +28,11 @@ public final class GuideFragment extends Fragment {
     static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuideFragment.class), "position", "getPosition()Ljava/lang/Integer;"))};
     public static final Companion Companion = new Companion(null);
 
+    /** Companion.newInstance as Kotlin callers reach it: Kotlin reads Companion as the class. */
+    public static GuideFragment getInstance(int position) {
+        return Companion.newInstance(position);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -27,7 +27,7 @@ import com.selsalor.freepods.receiver.Starter
 import com.selsalor.freepods.guide.GuideFragment
 import com.selsalor.freepods.util.SystemSettings
 import com.selsalor.freepods.util.PermissionFragment
-import com.selsalor.freepods.util.putBoolean2
+import com.selsalor.freepods.util.PrefsKt
 import kotlinx.android.synthetic.main.activity_guide.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -148,7 +148,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 		skipBtn.setOnClickListener { onBackPressed() }
 		doneBtn.setOnClickListener {
 			SystemSettings.initDefaultPreferences(this@GuideActivity)
-			Starter.start(this@GuideActivity)
+			Starter.companion.start(this@GuideActivity)
 			finishWithAnimation()
 		}
 		nextBtn.setOnClickListener {
@@ -203,7 +203,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 		}
 		// Marked before the guide is finished, so leaving early still counts as a completed first
 		// run.
-		putBoolean2("firstRun", false)
+		PrefsKt.putBoolean2(this, "firstRun", false)
 	}
 
 	private fun selectIndicator(position: Int) {
@@ -273,9 +273,9 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 	inner class GuidePageTransformer : ViewPager.PageTransformer {
 		override fun transformPage(view: View, position: Float) {
 			val pageWidth = view.width
-			val viewPagerHeader = view.findViewById<TextView>(R.id.viewpagerTitle)
-			val viewPagerDesc = view.findViewById<TextView>(R.id.viewpagerDesc)
-			val viewPagerImage = view.findViewById<ImageView>(R.id.viewpagerImage)
+			val viewPagerHeader = view.findViewById<TextView>(R.id.guideTitleTV)
+			val viewPagerDesc = view.findViewById<TextView>(R.id.guideContentTV)
+			val viewPagerImage = view.findViewById<ImageView>(R.id.guideIV)
 			// Cancels the default slide so the page stays in place while its content moves
 			if (-1 < position && position < 1) {
 				view.translationX = pageWidth * -position

@@ -1186,12 +1186,12 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding36 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding36.switcherFour.setOnCheckedChangeListener(MainActivity$AutoPlayToggle.INSTANCE);
+        mainLayoutBinding36.switcherFour.setOnCheckedChangeListener(AutoPlayToggle.INSTANCE);
         MainLayoutBinding mainLayoutBinding37 = this.mBinding;
         if (mainLayoutBinding37 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding37.switcherEight.setOnCheckedChangeListener(MainActivity$LowBatteryToggle.INSTANCE);
+        mainLayoutBinding37.switcherEight.setOnCheckedChangeListener(LowBatteryToggle.INSTANCE);
         MainLayoutBinding mainLayoutBinding38 = this.mBinding;
         if (mainLayoutBinding38 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1201,7 +1201,7 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding39 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding39.switcherTwelve.setOnCheckedChangeListener(MainActivity$NotifyShowToggle.INSTANCE);
+        mainLayoutBinding39.switcherTwelve.setOnCheckedChangeListener(NotifyShowToggle.INSTANCE);
         MainLayoutBinding mainLayoutBinding40 = this.mBinding;
         if (mainLayoutBinding40 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1216,7 +1216,7 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding42 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding42.swBoldNormal.setOnCheckedChangeListener(MainActivity$BoldNormalSetting.INSTANCE);
+        mainLayoutBinding42.swBoldNormal.setOnCheckedChangeListener(BoldNormalSetting.instance);
         MainLayoutBinding mainLayoutBinding43 = this.mBinding;
         if (mainLayoutBinding43 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1226,12 +1226,12 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding44 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding44.switcherSix.setOnCheckedChangeListener(MainActivity$BootStartSetting.INSTANCE);
+        mainLayoutBinding44.switcherSix.setOnCheckedChangeListener(BootStartSetting.instance);
         MainLayoutBinding mainLayoutBinding45 = this.mBinding;
         if (mainLayoutBinding45 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding45.switcherTwo.setOnCheckedChangeListener(MainActivity$AnimationDialogSetting.INSTANCE);
+        mainLayoutBinding45.switcherTwo.setOnCheckedChangeListener(AnimationDialogSetting.instance);
         MainLayoutBinding mainLayoutBinding46 = this.mBinding;
         if (mainLayoutBinding46 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1326,9 +1326,9 @@ public final class MainActivity extends BaseActivity {
                     boolean[] choiceSet = {booleanRef.element, booleanRef2.element, booleanRef3.element};
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle(MainActivity.this.getString(R.string.choose_shown_state));
-                    builder.setMultiChoiceItems(MainActivity.this.getResources().getStringArray(R.array.battery_states), choiceSet, new MainActivity$StateDialog$ChoiceStateListener(booleanRef, booleanRef2, booleanRef3));
-                    builder.setPositiveButton(MainActivity.this.getString(R.string.ok), new MainActivity$StateDialog$SaveChoiceStatesListener(booleanRef, booleanRef2, booleanRef3));
-                    builder.setNegativeButton(MainActivity.this.getString(R.string.close), MainActivity$StateDialog$DismissListener.INSTANCE);
+                    builder.setMultiChoiceItems(MainActivity.this.getResources().getStringArray(R.array.battery_states), choiceSet, new ChoiceStateListener(booleanRef, booleanRef2, booleanRef3));
+                    builder.setPositiveButton(MainActivity.this.getString(R.string.ok), new SaveChoiceStatesListener(booleanRef, booleanRef2, booleanRef3));
+                    builder.setNegativeButton(MainActivity.this.getString(R.string.close), DismissListener.instance);
                     builder.show();
                     return;
                 }
@@ -1355,14 +1355,14 @@ public final class MainActivity extends BaseActivity {
         }
         IndicatorSeekBar indicatorSeekBar3 = mainLayoutBinding59.seekNonConnect;
         Intrinsics.checkNotNullExpressionValue(indicatorSeekBar3, "mBinding.seekNonConnect");
-        indicatorSeekBar3.setOnSeekChangeListener(new MainActivity$NonConnectDbSeekListener());
+        indicatorSeekBar3.setOnSeekChangeListener(new NonConnectDbSeekListener());
         MainLayoutBinding mainLayoutBinding60 = this.mBinding;
         if (mainLayoutBinding60 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         IndicatorSeekBar indicatorSeekBar4 = mainLayoutBinding60.seekDismiss;
         Intrinsics.checkNotNullExpressionValue(indicatorSeekBar4, "mBinding.seekDismiss");
-        indicatorSeekBar4.setOnSeekChangeListener(new MainActivity$AutoDismissSeekListener());
+        indicatorSeekBar4.setOnSeekChangeListener(new AutoDismissSeekListener());
         MainLayoutBinding mainLayoutBinding61 = this.mBinding;
         if (mainLayoutBinding61 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1412,7 +1412,7 @@ public final class MainActivity extends BaseActivity {
         }
         IndicatorSeekBar indicatorSeekBar6 = mainLayoutBinding62.seekPadding;
         Intrinsics.checkNotNullExpressionValue(indicatorSeekBar6, "mBinding.seekPadding");
-        indicatorSeekBar6.setOnSeekChangeListener(new MainActivity$PaddingSeekListener());
+        indicatorSeekBar6.setOnSeekChangeListener(new PaddingSeekListener());
         MainLayoutBinding mainLayoutBinding63 = this.mBinding;
         if (mainLayoutBinding63 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1675,7 +1675,7 @@ public final class MainActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                builder.setNegativeButton(MainActivity.this.getString(R.string.skip_update), new MainActivity$UpdateDialog$SkipVersionListener(edition));
+                                builder.setNegativeButton(MainActivity.this.getString(R.string.skip_update), new SkipVersionListener(edition));
                                 builder.setCancelable(true);
                                 builder.show();
                             } else {
@@ -1696,8 +1696,8 @@ public final class MainActivity extends BaseActivity {
             };
             // The update check is wrapped and started on a new thread so the network call and JSON
             // parsing stay off the main thread.
-            MainActivity$UpdateCheckFunction updateCheckFunction = new MainActivity$UpdateCheckFunction(updateCheck);
-            FunctionRunnable functionRunnable = new FunctionRunnable(updateCheckFunction);
+            RunnableWrapper updateCheckFunction = new RunnableWrapper(updateCheck);
+            InvokeBlockRunnable functionRunnable = new InvokeBlockRunnable(updateCheckFunction);
             new Thread(functionRunnable).start();
         } else {
             Toasts.Companion.showShortToast(getString(R.string.network_disconnect));
@@ -1860,11 +1860,11 @@ public final class MainActivity extends BaseActivity {
         } else {
             // Default prefs and the starter run only once both permissions are granted.
             SystemSettings.Companion.initDefaultPreferences(this);
-            Starter.Companion.start(this);
+            Starter.companion.start(this);
         }
         // mBinding is assigned only here. Every getBinding call or direct mBinding access made
         // earlier throws UninitializedPropertyAccessException.
-        this.mBinding = (MainLayoutBinding) getDataBinding();
+        this.mBinding = (MainLayoutBinding) getBinding();
         MainLayoutBinding mainLayoutBinding = this.mBinding;
         if (mainLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -2018,9 +2018,9 @@ public final class MainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter((Object) menuItem, (String) "item");
         int itemId = menuItem.getItemId();
-        if (itemId == R.id.pro) {
+        if (itemId == R.id.action_vip) {
             startActivityForResult(new Intent(this, ProActivity.class), 1);
-        } else if (itemId == R.id.renameDevice) {
+        } else if (itemId == R.id.action_rename) {
             // Same connection requirement as the rename item in ViewClickHandler. The dialog
             // cannot be cancelled by tapping outside, only by its buttons.
             if (PodsService.connected) {
@@ -2030,8 +2030,8 @@ public final class MainActivity extends BaseActivity {
                 renameBuilder.setMessage(getString(R.string.device_name_rename));
                 renameBuilder.setCancelable(false);
                 renameBuilder.setView(inputText);
-                renameBuilder.setPositiveButton(getString(R.string.confirm), new MainActivity$RenameDeviceListener(inputText));
-                renameBuilder.setNegativeButton(getString(R.string.cancel), MainActivity$NoOpClickListener.INSTANCE);
+                renameBuilder.setPositiveButton(getString(R.string.confirm), new RenameDeviceListener(inputText));
+                renameBuilder.setNegativeButton(getString(R.string.cancel), NoOpClickListener.INSTANCE);
                 renameBuilder.show();
             } else {
                 Toasts.Companion.showShortToast(getString(R.string.please_connect_device));
@@ -2077,8 +2077,8 @@ public final class MainActivity extends BaseActivity {
                 renameBuilder.setMessage(context.getString(R.string.device_name_rename));
                 renameBuilder.setCancelable(false);
                 renameBuilder.setView(inputText);
-                renameBuilder.setPositiveButton(context.getString(R.string.confirm), new MainActivity$ViewClickHandler$DeviceNameSaveListener(inputText));
-                renameBuilder.setNegativeButton(context.getString(R.string.cancel), MainActivity$ViewClickHandler$CancelNoOpListener.INSTANCE);
+                renameBuilder.setPositiveButton(context.getString(R.string.confirm), new DeviceNameSaveListener(inputText));
+                renameBuilder.setNegativeButton(context.getString(R.string.cancel), CancelNoOpListener.instance);
                 renameBuilder.show();
                 return;
             }
@@ -2109,9 +2109,9 @@ public final class MainActivity extends BaseActivity {
             // Same pattern as the launch-time check: online only, and the work runs on a new
             // thread.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                MainActivity$ViewClickHandler$UpdateChecker updateChecker = new MainActivity$ViewClickHandler$UpdateChecker(context);
-                MainActivity$ViewClickHandler$UpdateCheckFunction updateCheckFunction = new MainActivity$ViewClickHandler$UpdateCheckFunction(updateChecker);
-                FunctionRunnable functionRunnable = new FunctionRunnable(updateCheckFunction);
+                UpdateChecker updateChecker = new UpdateChecker(context);
+                RunnableWrapper updateCheckFunction = new RunnableWrapper(updateChecker);
+                InvokeBlockRunnable functionRunnable = new InvokeBlockRunnable(updateCheckFunction);
                 new Thread(functionRunnable).start();
             } else {
                 Toasts.Companion.showShortToast(context.getString(R.string.network_disconnect));
