@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsalor.freepods.R;
 import com.selsalor.freepods.ViewIds;
-import com.selsalor.freepods.common.FeedbackItem;
+import com.selsalor.freepods.model.FeedbackItem;
 import com.selsalor.freepods.ui.dialog.FeedbackDialog;
 
 import java.util.List;

@@ -38,7 +38,7 @@ class FeedBackActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         // This cast holds only while getLayoutId returns the feed_back layout.
-        binding4 = binding as FeedBackBinding
+        binding4 = getBinding<FeedBackBinding>()
         binding4.clickListener = FeedbackDialogOpener()
         // A no-argument Handler uses the looper of the thread that creates it, so posts from the
         // worker threads run on that thread.
@@ -119,7 +119,7 @@ class FeedBackActivity : BaseActivity() {
                             }else{
                                 // A looper is needed to show the toast from this worker thread.
                                 Looper.prepare()
-                                Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
+                                Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
                                 // loop() runs this thread's message queue until the looper is
                                 // quit, so the code after it does not run on this thread until
                                 // then.
@@ -173,7 +173,7 @@ class FeedBackActivity : BaseActivity() {
                     }
                 }else{
                     Looper.prepare()
-                    Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
+                    Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
                     Looper.loop()
                 }
             } catch (e: Exception) {
@@ -216,7 +216,7 @@ class FeedBackActivity : BaseActivity() {
                         }
                     }else{
                         Looper.prepare()
-                        Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
+                        Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
                         Looper.loop()
                     }
                 } catch (e: Exception) {
@@ -271,7 +271,7 @@ class FeedBackActivity : BaseActivity() {
                         }, 1000)
                     }else{
                         Looper.prepare()
-                        Toasts.showShortToast(ErrorMessages.getMessage(code.asInt))
+                        Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
                         Looper.loop()
                     }
                 }
