@@ -16,6 +16,8 @@ final class StartHooks {
     /** The stand-in servers run for every start (the licence server refuses every phone). */
     static void beforeLaunch() throws IOException {
         StandInServer.start();
+        FeedbackServer.register(FeedbackServer.DATA);
+        UpdateServer.register(UpdateServer.DATA);
     }
 
     static void afterLaunch(Application app, Activity top) {
