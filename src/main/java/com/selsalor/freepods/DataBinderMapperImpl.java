@@ -14,6 +14,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_notify:
+                return new com.selsalor.freepods.databinding.TtsSettingsBinding(bindingComponent, view);
             default:
                 throw new IllegalArgumentException("no binding for layout 0x" + Integer.toHexString(layoutId));
         }

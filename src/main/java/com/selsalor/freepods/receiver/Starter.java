@@ -11,9 +11,16 @@ import com.selsalor.freepods.service.PodsService;
  */
 public final class Starter extends BroadcastReceiver {
     public static final Companion companion = new Companion();
+    /** The same object under the name Kotlin gives a companion, which MainActivity uses. */
+    public static final Companion Companion = companion;
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        companion.start(context);
+    }
+
+    /** As GuideActivity (Kotlin) calls it. */
+    public static void start(Context context) {
         companion.start(context);
     }
 

@@ -46,10 +46,10 @@ import com.selsalor.freepods.dao.AppDatabase;
 import com.selsalor.freepods.dialog.AirPodsDialogs;
 import com.selsalor.freepods.entity.KeyHistory;
 import com.selsalor.freepods.entity.PodsDevice;
-import com.selsalor.freepods.utils.SharedPreferenceUti;
+import com.selsalor.freepods.util.Prefs;
 import com.selsalor.freepods.view.provider.AirPodsWidgetProvider;
 import com.selsalor.freepods.view.provider.LiteWidgetProvider;
-import com.selsalor.freepods.view.widget.status.UI;
+import com.selsalor.freepods.view.widget.draggable.DraggableFloatWindow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,7 +125,7 @@ public class PodsService extends Service {
     public static boolean tws = true;
 
     public static boolean disconnectedBle;
-    public static UI ble_ui;
+    public static DraggableFloatWindow ble_ui;
     public static NotificationCompat.Builder mBuilder;
     public static String BTMacAddress = "";
     private static NotificationThread notificationThread = null;
@@ -135,6 +135,8 @@ public class PodsService extends Service {
     private static String previousData;
     private BroadcastReceiver mBluetoothConnectionReceiver = null;
     private BroadcastReceiver broadcastReceiver = null;
+    /** The callback of the running scan, which stopScanning hands back to stop it. */
+    private ScanCallback scanCallback;
 
     static {
         new KeyHistory(0L, 0);
@@ -201,7 +203,7 @@ public class PodsService extends Service {
 
     private void controlMusicService() {
         // starts or stops the music service when the model number changes
-        if (SharedPreferenceUti.Companion.getBoolean("auto_play", true)) {
+        if (Prefs.Companion.getBoolean2("auto_play", true)) {
             if (!modelNum.equals(selectedModelNum)) {
                 // Model numbers not listed here neither start nor stop the music service.
                 switch (modelNum) {
@@ -306,24 +308,27 @@ public class PodsService extends Service {
                             if (hasAirPodsUuid(mDevice)) {
                                 if (intentAction.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
                                     connected = true;
+                                    dismissPopup = false;
                                     openCaseAndOutEars = true;
                                     int phoneOrientation = getResources().getConfiguration().orientation;
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (App.Companion.canShowFloatWindow()) {
-                                                ble_ui = UI.Companion.getInstance(PodsService.this, null, 0);
+                                                ble_ui = DraggableFloatWindow.Companion.getInstance(PodsService.this, null, 0);
                                                 ble_ui.show();
-                                                ble_ui.setPosition(SharedPreferenceUti.Companion.getFloat("status_energy_x"), SharedPreferenceUti.Companion.getFloat("status_energy_y"));
+                                                ble_ui.setPosition(Prefs.Companion.getInt2("status_energy_x"), Prefs.Companion.getInt2("status_energy_y"));
                                             }
                                             // The overlay is shown before this check, so it still
                                             // appears on a repeated connect when the dialog is
                                             // skipped.
                                             if (dialogShowed || !connected)
                                                 return;
-                                            if (!(SharedPreferenceUti.Companion.getBoolean("no_show_dialog", false))) {
+                                            if (!(Prefs.Companion.getBoolean2("no_show_dialog", false))) {
                                             if (phoneOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                                                if (SharedPreferenceUti.Companion.getBoolean("animation_dialog", true))
+                                                dialogShowing = true;
+                                                dialogDismissed = false;
+                                                if (Prefs.Companion.getBoolean2("animation_dialog", true))
                                                     AirPodsDialogs.showAnimDialogWithName(PodsService.this);
                                                 else
                                                     AirPodsDialogs.showFlatDialog(PodsService.this);
@@ -348,6 +353,7 @@ public class PodsService extends Service {
                                     leftBattery = 15;
                                     disconnectedBle = false;
                                     connected = false;
+                                    dismissPopup = true;
                                     dialogShowed = false;
                                     tws = true;
                                     openCaseAndOutEars = true;
@@ -413,7 +419,7 @@ public class PodsService extends Service {
             }
             // Screen on/off scanning control is registered only in low battery mode. Otherwise
             // onCreate returns at the check below.
-            if (SharedPreferenceUti.Companion.getBoolean("low_battery", false)) {
+            if (Prefs.Companion.getBoolean2("low_battery", false)) {
                 try {
                     unregisterReceiver(broadcastReceiver);
                 } catch (Throwable e) {
@@ -421,7 +427,7 @@ public class PodsService extends Service {
                 }
             }
             // in low battery mode, scanning pauses while the screen is off
-            if (!SharedPreferenceUti.Companion.getBoolean("low_battery", false))
+            if (!Prefs.Companion.getBoolean2("low_battery", false))
                 return;
             IntentFilter screenFilter = new IntentFilter();
             screenFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -477,10 +483,10 @@ public class PodsService extends Service {
             // delay lets the scanner deliver batches, which onBatchScanResults feeds one by one to
             // onScanResult with callbackType -1.
             ScanSettings.Builder scanSettingsBuilder =  new ScanSettings.Builder().setScanMode(2).setReportDelay(1);
-            if (SharedPreferenceUti.Companion.getBoolean("low_battery", false))
+            if (Prefs.Companion.getBoolean2("low_battery", false))
                 scanSettingsBuilder = new ScanSettings.Builder().setScanMode(0).setReportDelay(1);
             scanSettings = scanSettingsBuilder.build();
-            mBluetoothLeScanner.startScan(filters, scanSettings, new ScanCallback() {
+            mBluetoothLeScanner.startScan(filters, scanSettings, scanCallback = new ScanCallback() {
                 @Override
                 public void onBatchScanResults(List<ScanResult> results) {
                     for (ScanResult result : results) {
@@ -597,7 +603,7 @@ public class PodsService extends Service {
                         // differs from the model just decoded.
                         if (BTMacAddress != null && podsDevice != null)
                             if (!podsDevice.getPodsType().equals(model)) {
-                                podsDB.podsDeviceDao().updateModel(model, BTMacAddress);
+                                podsDB.podsDeviceDao().updateTypeByAddress(model, BTMacAddress);
                                 podsDevice = podsDB.podsDeviceDao().findByAddress(BTMacAddress);
                             }
 
@@ -607,20 +613,23 @@ public class PodsService extends Service {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int non_connect_dialog_dB = SharedPreferenceUti.Companion.getInt("non_connect_dialog_db", -45);
+                                int non_connect_dialog_dB = Prefs.Companion.getInt3("non_connect_dialog_db", -45);
                                 // All of these must hold: latest RSSI above the preference
                                 // (default -45 dBm), no dialog yet, tws false, case level known,
                                 // dialog armed, no classic connection, the option on (default
                                 // off), and overlay permission granted.
                                 if ((RSSI > non_connect_dialog_dB) && !dialogShowed && !tws && caseBattery != 15 && openCaseAndOutEars && !connected
-                                        && SharedPreferenceUti.Companion.getBoolean("non_connected_dialog", false) && App.Companion.canShowFloatWindow()) {
-                                    if (!(SharedPreferenceUti.Companion.getBoolean("no_show_dialog", false))
+                                        && Prefs.Companion.getBoolean2("non_connected_dialog", false) && App.Companion.canShowFloatWindow()) {
+                                    if (!(Prefs.Companion.getBoolean2("no_show_dialog", false))
                                             && phoneOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                                        boolean animationDialog = SharedPreferenceUti.Companion.getBoolean("animation_dialog", true);
+                                        boolean animationDialog = Prefs.Companion.getBoolean2("animation_dialog", true);
                                         // The arm flag is cleared only when a dialog really opens.
                                         // dialogShowed below is set in every case that passed the
                                         // outer test.
                                         openCaseAndOutEars = false;
+                                        dismissPopup = false;
+                                        dialogShowing = true;
+                                        dialogDismissed = false;
                                         if (animationDialog)
                                             AirPodsDialogs.showAnimDialog(PodsService.this);
                                         else
@@ -643,11 +652,7 @@ public class PodsService extends Service {
     private void stopScanning() {
         try {
             if (mBluetoothLeScanner != null) {
-                mBluetoothLeScanner.stopScan(new ScanCallback() {
-                    @Override
-                    public void onScanResult(int callbackType, ScanResult result) {
-                    }
-                });
+                mBluetoothLeScanner.stopScan(scanCallback);
             }
             // Levels are reset to 15 (no value) whether or not a scanner exists.
             leftBattery = rightBattery = caseBattery = 15;
@@ -862,13 +867,13 @@ public class PodsService extends Service {
                 while (true) {
                     // The small icon follows model on every pass, so a model change shows up
                     // without restarting the thread.
-                    int newNotifyTime = SharedPreferenceUti.Companion.getInt("notify_time", 6000);
+                    int newNotifyTime = Prefs.Companion.getInt3("notify_time", 6000);
                     mBuilder.setSmallIcon(model.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
 
                     // The notification is posted once per period in which the pods are connected
                     // and at least one level is known.
                     if (connected && (leftBattery != 15 || rightBattery != 15 || caseBattery != 15)) {
-                        if (!notified && SharedPreferenceUti.Companion.getBoolean("notify_show_state", true)) {
+                        if (!notified && Prefs.Companion.getBoolean2("notify_show_state", true)) {
                             mNotificationManager.notify(1, mBuilder.build());
                             notified = true;
                         }
@@ -882,7 +887,7 @@ public class PodsService extends Service {
 
                     // Type 1 uses only the lite (collapsed) view, type 2 only the big view, and
                     // any other value uses both.
-                    int swNotifyType = (SharedPreferenceUti.Companion.getInt("sw_notify_type", 1));
+                    int swNotifyType = (Prefs.Companion.getInt3("sw_notify_type", 1));
                     // The custom views are attached only when location is on or on Android Q and
                     // later. Otherwise the builder keeps its previous views.
                     if (isLocationEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

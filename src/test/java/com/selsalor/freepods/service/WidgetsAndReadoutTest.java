@@ -1,0 +1,95 @@
+package com.selsalor.freepods.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selsalor.freepods.R;
+import com.selsalor.freepods.view.provider.AirPodsWidgetProvider;
+import com.selsalor.freepods.view.provider.LiteWidgetProvider;
+import com.selsalor.freepods.view.widget.draggable.DraggableFloatView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.List;
+
+import standin.FakeEarbuds;
+import standin.WidgetHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsAndReadoutTest extends ServiceTestBase {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int image(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    @Test
+    public void bothWidgetsAreFilledFromTheEarbudsState() {
+        prefs().edit().putInt("widget_alpha", 128).commit();
+        WidgetHost.install(app);
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int full = widgets.createWidget(AirPodsWidgetProvider.class, R.layout.battery_widget);
+        int lite = widgets.createWidget(LiteWidgetProvider.class, R.layout.battery_widget_lite);
+        assertEquals(128, ((ImageView) widgets.getViewFor(lite).findViewById(R.id.widgetBackground)).getImageAlpha());
+        startService();
+
+        FakeEarbuds pods = FakeEarbuds.connect(app, "My Pods", ADDRESS, state("model=pro,left=10,right=6,case=15,charging=r"));
+        // the widgets show the charging flags and model of the record before
+        pods.advertise(state("model=pro,left=10,right=6,case=15,charging=r"));
+        View fullView = widgets.getViewFor(full);
+        assertEquals("My Pods", text(fullView, R.id.widList));
+        assertEquals("100%", text(fullView, R.id.textViewHDLWidget));
+        assertEquals("65%\u26A1\uFE0F", text(fullView, R.id.textViewHDRWidget));
+        assertEquals(R.drawable.apfull, image(fullView, R.id.textViewHDLWidgetI));
+        assertEquals(0x7f080081, image(fullView, R.id.textViewHDRWidgetI));
+        assertEquals(R.drawable.apmp2, image(fullView, R.id.imageViewHDWidgetEar));
+        assertEquals(View.GONE, fullView.findViewById(R.id.scaleWidgetB).getVisibility());
+
+        View liteView = widgets.getViewFor(lite);
+        assertEquals("65%", text(liteView, R.id.textViewHDRWidget));
+        assertEquals(app.getColor(R.color.green), ((TextView) liteView.findViewById(R.id.textViewHDRWidget)).getCurrentTextColor());
+        assertEquals(app.getColor(R.color.grey), ((TextView) liteView.findViewById(R.id.textViewHDLWidget)).getCurrentTextColor());
+
+        pods.disconnect();
+        assertEquals(View.GONE, widgets.getViewFor(full).findViewById(R.id.widListLayout).getVisibility());
+    }
+
+    @Test
+    public void readoutShowsTheChosenLevelsAndStaysHiddenWithoutActivation() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        prefs().edit().putBoolean("float_energy", true).putBoolean("left_choice_state", true)
+                .putBoolean("case_choice_state", true).putInt("status_energy_x", 40).commit();
+        startService();
+        FakeEarbuds pods = FakeEarbuds.connect(app, "AirPods", ADDRESS, state("left=7,right=2,case=4"));
+        DraggableFloatView readout = (DraggableFloatView) windows().get(0);
+        assertEquals(40, ((WindowManager.LayoutParams) readout.getLayoutParams()).x);
+        TextView strip = readout.findViewById(R.id.touchBt);
+        waitFor(() -> strip.getText().length() > 0);
+        assertEquals("75%|45%", strip.getText().toString());
+        assertEquals(View.GONE, strip.getVisibility());
+
+        pods.disconnect();
+        assertTrue(windows().isEmpty());
+    }
+}
