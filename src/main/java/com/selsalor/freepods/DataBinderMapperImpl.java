@@ -16,6 +16,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.feed_back:
                 return new com.selsalor.freepods.databinding.FeedBackBinding2(bindingComponent, view);
+            case R.layout.activity_notify:
+                return new com.selsalor.freepods.databinding.TtsSettingsBinding(bindingComponent, view);
             default:
                 throw new IllegalArgumentException("no binding for layout 0x" + Integer.toHexString(layoutId));
         }
