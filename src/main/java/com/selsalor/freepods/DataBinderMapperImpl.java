@@ -14,6 +14,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.wave_view:
+                return new com.selsalor.freepods.databinding.ConstraintWaveBinding(bindingComponent, view);
+            case R.layout.activity_pro:
+                return new com.selsalor.freepods.databinding.ProBinding(bindingComponent, view);
+            case R.layout.activity_problem:
+                return new com.selsalor.freepods.databinding.WebViewBinding(bindingComponent, view);
+            case R.layout.activity_author:
+                return new com.selsalor.freepods.databinding.ActivityAuthorBinding(bindingComponent, view);
             default:
                 throw new IllegalArgumentException("no binding for layout 0x" + Integer.toHexString(layoutId));
         }

@@ -129,7 +129,7 @@ public class ProBinding extends ProBaseBinding implements BindingClickListener.C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.selsalor.freepods.view.activity.ProActivity.ClickHandlers handler = mHandler;
         // handler != null

@@ -17,6 +17,11 @@ public abstract class WaveViewBinding extends ViewDataBinding {
 
     public final com.selsalor.freepods.view.widget.WaveView waveView;
 
+    /** secondButton and label under the names of their ids (btn_start, tv_distance). */
+    public final android.widget.Button btnStart;
+
+    public final android.widget.TextView tvDistance;
+
     protected WaveViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button firstButton
         , android.widget.Button secondButton
@@ -29,5 +34,7 @@ public abstract class WaveViewBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.label = label;
         this.waveView = waveView;
+        this.btnStart = secondButton;
+        this.tvDistance = label;
     }
 }

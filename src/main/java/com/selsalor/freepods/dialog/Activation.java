@@ -24,6 +24,8 @@ import okhttp3.ResponseBody;
 
 public final class Activation {
     public static final Companion Companion = new Companion(null);
+    /** The same object under the name the callers read it by. */
+    public static final Companion companion = Companion;
 
     public static final class Companion {
         private Companion() {

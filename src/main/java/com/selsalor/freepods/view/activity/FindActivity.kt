@@ -31,7 +31,7 @@ class FindActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding = binding as WaveViewBinding
+        mBinding = getBinding()
         mHandler = Handler()
         // The first step that throws skips the rest, so a wave view failure leaves the buttons
         // unbound.
@@ -44,10 +44,10 @@ class FindActivity : BaseActivity() {
         }
     }
     private fun setupWaveView() {
-        mBinding.waveView.duration = 3000
-        mBinding.waveView.style = Paint.Style.FILL
-        mBinding.waveView.color = Color.RED
-        mBinding.waveView.interpolator = LinearOutSlowInInterpolator()
+        mBinding.waveView.setDuration(3000)
+        mBinding.waveView.setStyle(Paint.Style.FILL)
+        mBinding.waveView.setColor(Color.RED)
+        mBinding.waveView.setInterpolator(LinearOutSlowInInterpolator())
     }
 
     private fun bindClicks() {
@@ -76,7 +76,7 @@ class FindActivity : BaseActivity() {
                     player?.stop()
                     player?.reset()
                 }
-            } else Toasts.showShortToast("请连接耳机")
+            } else Toasts.companion.showShortToast("请连接耳机")
         }
         mBinding.firstButton.setOnClickListener {
             finish()
@@ -120,6 +120,8 @@ class FindActivity : BaseActivity() {
         // Runs on the Timer's own thread, first after one second and then every second.
         Timer().scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
+                // The views may be touched on the main thread only.
+                runOnUiThread {
                 if (PodsService.connected) {
                     // Convert the value reported by PodsService into a displayed distance
                     val decimalFormat = DecimalFormat("0.##")
@@ -135,6 +137,7 @@ class FindActivity : BaseActivity() {
                     mBinding.tvDistance.text = "请连接"
                     if (mBinding.waveView.mIsRunning)
                         mBinding.waveView.stop()
+                }
                 }
             }
         }, 1000, 1000)
