@@ -29,11 +29,13 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindActivityTest {
+    private final int rssi = PodsService.RSSI;
     private ActivityController<FindActivity> controller;
 
     @After
     public void tearDown() {
         PodsService.connected = false;
+        PodsService.RSSI = rssi;
         if (controller != null) {
             controller.destroy();
         }
