@@ -1,8 +1,5 @@
 package com.selsalor.freepods.view.activity;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +11,6 @@ import com.selsalor.freepods.R;
 import com.selsalor.freepods.base.BaseActivity;
 import com.selsalor.freepods.databinding.ProBaseBinding;
 import com.selsalor.freepods.dialog.Activation;
-import com.selsalor.freepods.util.Toasts;
 
 /**
  * Shows whether this phone is activated and lets the user buy and activate. Activation is only
@@ -84,15 +80,6 @@ public final class ProActivity extends BaseActivity {
                 mBinding.subtitleText.setText(R.string.pro_checking);
                 mHandler.removeCallbacks(showStateTask);
                 mHandler.postDelayed(showStateTask, STATE_REFRESH_DELAY);
-            }
-        });
-        // The server knows phones by this id, so the buyer hands it to the developer.
-        mBinding.secondaryButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("phone_id", App.Companion.getDeviceId()));
-                Toasts.Companion.showShortToast(getString(R.string.pro_phone_id_copied));
             }
         });
     }
