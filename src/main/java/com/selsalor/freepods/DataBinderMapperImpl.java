@@ -14,6 +14,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.notifi_speak_base:
+                return new com.selsalor.freepods.databinding.NotifySpeakBinding(bindingComponent, view);
+            case R.layout.tts_base:
+                return new com.selsalor.freepods.databinding.TtsBaseBindingImpl(bindingComponent, view);
             default:
                 throw new IllegalArgumentException("no binding for layout 0x" + Integer.toHexString(layoutId));
         }

@@ -12,7 +12,7 @@ import com.selsalor.freepods.service.notify.NotifiSpeakActivity;
  * Binds nine clickable rows. Each row gets a listener with a fixed source id, and
  * _internalCallbackOnClick maps that id to one handler method.
  */
-public class NotifySpeakBinding extends NotifySpeakBaseBinding implements BindingClickListener.ClickHandler {
+public class NotifySpeakBinding extends NotifiSpeakBaseBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
@@ -183,7 +183,7 @@ public class NotifySpeakBinding extends NotifySpeakBaseBinding implements Bindin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.selsalor.freepods.service.notify.NotifiSpeakActivity.ClickHandlers handler = mHandler;
         // handler != null?
@@ -207,7 +207,7 @@ public class NotifySpeakBinding extends NotifySpeakBaseBinding implements Bindin
                         break;
                 }
                 case 4: {
-                         handler.showThirdPresetDialog(callbackArg_0);
+                         handler.showThirdPresetNameDialog(callbackArg_0);
                         break;
                 }
                 case 5: {
@@ -215,7 +215,7 @@ public class NotifySpeakBinding extends NotifySpeakBaseBinding implements Bindin
                         break;
                 }
                 case 6: {
-                         handler.showSecondPresetDialog(callbackArg_0);
+                         handler.showSecondPresetNameDialog(callbackArg_0);
                         break;
                 }
                 case 7: {

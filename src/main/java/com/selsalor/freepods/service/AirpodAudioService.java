@@ -336,7 +336,6 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
         Log.d("init_mediasession", "init_mediasession");
         if (this.mediaSession != null) {
             releaseMediaSession();
-            return;
         }
         this.mediaSession = new MediaSessionCompat(this, "FreePods");
         this.mediaSession.setCallback(new MediaSessionCompat.Callback() {
@@ -375,7 +374,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                             }
                         } else if (App.Companion.isPremium() && Prefs.companion.getBoolean2("sw_action_double_next", false) && AirpodAudioService.this.keyHistory.getKeyCode().intValue() == keyCode && currentTimeMillis - AirpodAudioService.this.keyHistory.getTime() < ((long) (Prefs.companion.getInt3("action_delay", 2) * 1000)) && keyCode == 87) {
                             if (Prefs.companion.getInt3("action_double_next", 0) == 0) {
-                                controller.getTransportControls().skipToPrevious();
+                                controller.getTransportControls().skipToNext();
                                 controller.dispatchMediaButtonEvent(new KeyEvent(0, 87));
                                 controller.dispatchMediaButtonEvent(new KeyEvent(1, 87));
                                 AirpodAudioService.this.keyHistory.setTime(Long.valueOf(0L));

@@ -1,6 +1,8 @@
 package com.selsalor.freepods.service.notify;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;

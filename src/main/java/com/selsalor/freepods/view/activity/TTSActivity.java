@@ -40,7 +40,7 @@ public final class TTSActivity extends BaseActivity {
       dialog.title(null, context.getString(R.string.label_param_range));
       dialog.message(null, context.getString(R.string.label_msg_range), null);
       DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false);
-      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.name);
+      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.et_name);
       Intrinsics.checkExpressionValueIsNotNull(name, "name");
       // The hint reads label_sample followed by "100". The other two dialogs append the int 0,
       // which concatenates to "0".
@@ -64,7 +64,7 @@ public final class TTSActivity extends BaseActivity {
       dialog.title(null, context.getString(R.string.label_service_title));
       dialog.message(null, context.getString(R.string.label_message_service_title), null);
       DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false);
-      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.name);
+      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.et_name);
       Intrinsics.checkExpressionValueIsNotNull(name, "name");
       name.setHint(context.getString(R.string.label_sample) + 0);
       dialog.positiveButton(null, null, new SaveTitleCallback(dialog, name, context));
@@ -83,7 +83,7 @@ public final class TTSActivity extends BaseActivity {
       dialog.title(null, context.getString(R.string.label_param_name));
       dialog.message(null, context.getString(R.string.label_msg_name), null);
       DialogCustomViewExtKt.customView(dialog, Integer.valueOf(R.layout.dialog_input), null, false, false, false, false);
-      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.name);
+      EditText name = (EditText) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.et_name);
       Intrinsics.checkExpressionValueIsNotNull(name, "name");
       name.setHint(context.getString(R.string.label_sample) + 0);
       dialog.positiveButton(null, null, new SaveNameCallback(dialog, name, context));
@@ -131,7 +131,7 @@ public final class TTSActivity extends BaseActivity {
                 }
               });
             } else {
-              Intrinsics.MaterialDialog("mBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("mBinding");
               throw null;
             }
           } else {
@@ -147,7 +147,7 @@ public final class TTSActivity extends BaseActivity {
         throw null;
       }
     } else {
-      Intrinsics.MaterialDialog("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       throw null;
     }
   }
@@ -167,7 +167,7 @@ public final class TTSActivity extends BaseActivity {
       ttsBaseBinding.setHandler(new Handlers());
       setupToolbar();
     } else {
-      Intrinsics.MaterialDialog("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       throw null;
     }
   }

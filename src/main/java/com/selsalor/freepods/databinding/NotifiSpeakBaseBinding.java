@@ -9,7 +9,7 @@ import com.selsalor.freepods.service.notify.NotifiSpeakActivity;
 /**
  * Holds the views exposed to callers, plus the handler field the subclass reads on every click.
  */
-public abstract class NotifySpeakBaseBinding extends ViewDataBinding {
+public abstract class NotifiSpeakBaseBinding extends ViewDataBinding {
     protected NotifiSpeakActivity.ClickHandlers mHandler;
 
     public final com.selsalor.freepods.view.widget.switcher.SwitcherC switcher1;
@@ -28,7 +28,7 @@ public abstract class NotifySpeakBaseBinding extends ViewDataBinding {
      * Parameters follow the slot order of NotifySpeakBinding's super call. Reordering them here
      * silently remaps views wherever the types agree.
      */
-    protected NotifySpeakBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected NotifiSpeakBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
          com.selsalor.freepods.view.widget.switcher.SwitcherC switcher1,  com.selsalor.freepods.view.widget.switcher.SwitcherC switcher2,  com.selsalor.freepods.view.widget.switcher.SwitcherC switcher3,  androidx.appcompat.widget.Toolbar toolbar,  android.widget.TextView textView1,  android.widget.TextView textView2,  android.widget.TextView textView3,  android.widget.TextView textView4,  android.widget.TextView textView5,  android.widget.TextView textView6,  android.widget.TextView textView7,  android.widget.TextView textView8,  android.widget.TextView textView9,  android.widget.TextView textView10,  android.widget.TextView textView11,  android.widget.TextView textView12) {
         super(_bindingComponent, _root, _localFieldCount);
         this.switcher1 = switcher1;
