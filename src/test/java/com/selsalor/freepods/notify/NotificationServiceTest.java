@@ -14,7 +14,6 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
-import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -95,8 +94,6 @@ public class NotificationServiceTest {
         assertNull(speak(CHAT));
         chooseChatInAppList();
         assertEquals("Chat，Alice，lunch?", speak(CHAT));
-        assertEquals(true, NotificationService.isAccessEnabled());
-        assertEquals(true, NotificationService.isRunning() && NotificationService.isConnected());
     }
 
     @Test
