@@ -9,11 +9,15 @@
  *   -Dstart.grant=overlay,android.permission.ACCESS_COARSE_LOCATION    grant first ("overlay" =
  *                                                                      draw over other apps)
  *   -Dstart.png=target/start.png                                       where the picture goes
+ *   -Dstart.earbuds="name=AirPods,model=pro,left=8,right=7,case=5,charging=c,status=2B,lid=open"
+ *                        stand-in earbuds (stubs/host/standin/FakeEarbuds) connect with that state
+ *   -Dstart.update=stubs/host/standin/update.json   the update stand-in's data file
  */
 package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,12 +63,16 @@ public class Start {
             }
         }
 
+        StartHooks.prepare(app);
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setComponent(new ComponentName(app, name));
         Activity top = launch(intent);
+        top = followStarted(top);
+        startServices();
         StartHooks.afterLaunch(app, top);
+        startServices();
         top = followStarted(top);
         ShadowLooper.idleMainLooper();
 
@@ -103,6 +111,27 @@ public class Start {
         }
         return top;
     }
+
+    /** Creates and starts each service that the app started, as Android would. */
+    @SuppressWarnings("unchecked")
+    static void startServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                if (!RUNNING.contains(type)) {
+                    System.out.println("== started service " + next.getComponent().getShortClassName());
+                    Robolectric.buildService(type, next).create().startCommand(0, 1);
+                    RUNNING.add(type);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static final java.util.Set<Class<?>> RUNNING = new java.util.HashSet<>();
 
     static void printTexts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -1,0 +1,160 @@
+package com.selsalor.freepods.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.selsalor.freepods.R;
+import com.selsalor.freepods.service.PodsService;
+import com.selsalor.freepods.view.activity.GuideActivity;
+import com.selsalor.freepods.view.activity.MainActivity;
+import com.selsalor.freepods.view.activity.ProActivity;
+import com.selsalor.freepods.view.widget.switcher.BaseSwitcher;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The launcher screen: start path, settings restored and stored, pro gates, hints. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("freepods", 0);
+        PodsService.connected = false;
+    }
+
+    private MainActivity startWithPermissions() {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    private BaseSwitcher switcher(MainActivity main, int id) {
+        return main.findViewById(id);
+    }
+
+    private String nextStartedActivity() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void withoutPermissionsTheGuideOpensAndNothingStarts() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(GuideActivity.class.getName(), nextStartedActivity());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void withPermissionsTheServiceStartsAndSettingsComeBackFromPrefs() {
+        prefs.edit().putBoolean("auto_play", false).putBoolean("low_battery", true)
+                .putBoolean("show_name", false).putInt("padding", 20).putInt("widget_alpha", 200).apply();
+        MainActivity main = startWithPermissions();
+
+        assertEquals(PodsService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(6000, prefs.getInt("notify_time", 0));
+        assertFalse(switcher(main, R.id.sw_auto_play).isChecked());
+        assertTrue(switcher(main, R.id.sw_low_battery).isChecked());
+        assertFalse(switcher(main, R.id.sw_show_name).isChecked());
+        assertTrue(switcher(main, R.id.sw_animation_dialog).isChecked());
+        assertEquals(20, ((IndicatorSeekBar) main.findViewById(R.id.seek_padding)).getProgress());
+        assertEquals(200, ((IndicatorSeekBar) main.findViewById(R.id.seek_widget_alpha)).getProgress());
+        assertEquals(200 / 255f, main.findViewById(R.id.iv_widget_alpha_view).getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void eachSwitchWritesItsSetting() {
+        MainActivity main = startWithPermissions();
+        int[] ids = {R.id.sw_auto_play, R.id.sw_low_battery, R.id.sw_boot_start, R.id.sw_animation_dialog,
+                R.id.sw_show_name, R.id.sw_notifty_show, R.id.sw_no_dialog};
+        String[] keys = {"auto_play", "low_battery", "boot_start", "animation_dialog", "show_name",
+                "notify_show_state", "no_show_dialog"};
+        for (int i = 0; i < ids.length; i++) {
+            BaseSwitcher sw = switcher(main, ids[i]);
+            boolean before = sw.isChecked();
+            sw.performClick();
+            assertEquals(keys[i], !before, prefs.getBoolean(keys[i], before));
+        }
+        // "no popups" hides the popup options
+        assertEquals(View.GONE, main.findViewById(R.id.fl_animate_dialog).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_dialog_padding).getVisibility());
+    }
+
+    @Test
+    public void proFeaturesStayClosedWhileNotActivated() {
+        prefs.edit().putBoolean("float_energy", true).putBoolean("auto_dismiss", true).apply();
+        MainActivity main = startWithPermissions();
+        shadowOf(app).clearNextStartedActivities();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_pro).getVisibility());
+        for (int id : new int[] {R.id.sw_float_energy, R.id.sw_notifi_speaking, R.id.sw_auto_dismiss,
+                R.id.sw_non_connected_dialog, R.id.sw_bold_normal}) {
+            assertFalse(switcher(main, id).isClickable());
+            assertFalse(switcher(main, id).isChecked());
+        }
+        assertFalse(prefs.getBoolean("float_energy", true));
+        assertFalse(prefs.getBoolean("auto_dismiss", true));
+
+        // the battery-state chooser, the find row, the speaking row and the popup pro rows
+        for (int id : new int[] {R.id.fl_status_energy, R.id.fl_find_devices, R.id.fl_noti_speak,
+                R.id.rl_dialog_dismiss, R.id.rl_non_connected_dialog}) {
+            main.findViewById(id).performClick();
+            assertEquals(ProActivity.class.getName(), nextStartedActivity());
+        }
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_vip));
+        assertEquals(ProActivity.class.getName(), nextStartedActivity());
+    }
+
+    @Test
+    public void renameAsksToConnectFirst() {
+        MainActivity main = startWithPermissions();
+        main.findViewById(R.id.rl_change_name).performClick();
+        assertEquals(main.getString(R.string.please_connect_device), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_rename));
+        assertEquals(main.getString(R.string.please_connect_device), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longPressShowsTheRowsHint() {
+        MainActivity main = startWithPermissions();
+        // the first-run hint on the help button
+        PopupWindow first = shadowOf(app).getLatestPopupWindow();
+        assertNotNull(first);
+        assertEquals(main.getString(R.string.find_airpods_hint), ((TextView) first.getContentView()).getText().toString());
+        assertFalse(prefs.getBoolean("tips_first", true));
+
+        assertTrue(main.findViewById(R.id.fl_low_battery).performLongClick());
+        PopupWindow hint = shadowOf(app).getLatestPopupWindow();
+        assertTrue(hint.isShowing());
+        assertEquals(main.getString(R.string.boot_start), ((TextView) hint.getContentView()).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertFalse(hint.isShowing());
+    }
+}
