@@ -55,10 +55,6 @@ public class NotificationService extends NotificationListenerService {
         return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
-    public static boolean isListening() {
-        return isAccessEnabled();
-    }
-
     public static void setPaused(boolean value) {
         paused = value;
         notifyListeners();

@@ -75,7 +75,7 @@ public final class ActionActivity extends BaseActivity {
         TextView textView = mBinding.tvState;
         // The state label follows whether the notification listener is active now, not the saved
         // switch value.
-        textView.setText(getString(NotificationService.isListening() ? 2131689715 : 2131689659));
+        textView.setText(getString(NotificationService.isAccessEnabled() ? 2131689715 : 2131689659));
         // The saved state is restored before the listener is attached, so restoring it does not
         // start or stop the service.
         BaseSwitcher.setChecked$default(mBinding.swState, Prefs.companion.getBoolean2("action_settings", false), false, 2, null);
@@ -83,7 +83,7 @@ public final class ActionActivity extends BaseActivity {
         mBinding.btnGrantNotify.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (!NotificationService.isListening()) {
+                if (!NotificationService.isAccessEnabled()) {
                     startActivityForResult(NotifyPreferences.settingsIntent(), notifyRequestCode);
                 }
             }
@@ -299,7 +299,7 @@ public final class ActionActivity extends BaseActivity {
         } else if (i == this.notifyRequestCode) {
             // The service switch and label follow whether notification access was granted on the
             // settings screen.
-            if (!NotificationService.isListening()) {
+            if (!NotificationService.isAccessEnabled()) {
                 BaseSwitcher.setChecked$default(mBinding.swState, false, false, 2, null);
                 TextView textView = mBinding.tvState;
                 textView.setText(getString(2131689680));
@@ -335,7 +335,7 @@ public final class ActionActivity extends BaseActivity {
                 stopService(intent);
             }
             // The service needs notification access; ask for it when it is missing.
-            if (z && !NotificationService.isListening()) {
+            if (z && !NotificationService.isAccessEnabled()) {
                 startActivityForResult(NotifyPreferences.settingsIntent(), notifyRequestCode);
                 Toasts.Companion companion = Toasts.companion;
                 String string = getString(R.string.give_notifi_permission);
