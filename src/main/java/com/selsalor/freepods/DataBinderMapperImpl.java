@@ -14,6 +14,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.main_layout:
+                return new com.selsalor.freepods.databinding.MainLayoutImplBinding(bindingComponent, view);
+            case R.layout.feed_back:
+                return new com.selsalor.freepods.databinding.FeedBackBinding2(bindingComponent, view);
+            case R.layout.activity_notify:
+                return new com.selsalor.freepods.databinding.TtsSettingsBinding(bindingComponent, view);
+            case R.layout.wave_view:
+                return new com.selsalor.freepods.databinding.ConstraintWaveBinding(bindingComponent, view);
+            case R.layout.activity_pro:
+                return new com.selsalor.freepods.databinding.ProBinding(bindingComponent, view);
+            case R.layout.activity_problem:
+                return new com.selsalor.freepods.databinding.WebViewBinding(bindingComponent, view);
+            case R.layout.activity_author:
+                return new com.selsalor.freepods.databinding.ActivityAuthorBinding(bindingComponent, view);
+            case R.layout.notifi_speak_base:
+                return new com.selsalor.freepods.databinding.NotifySpeakBinding(bindingComponent, view);
+            case R.layout.tts_base:
+                return new com.selsalor.freepods.databinding.TtsBaseBindingImpl(bindingComponent, view);
+            case R.layout.activity_action:
+                return new com.selsalor.freepods.databinding.ActivityActionBinding(bindingComponent, view);
             default:
                 throw new IllegalArgumentException("no binding for layout 0x" + Integer.toHexString(layoutId));
         }
