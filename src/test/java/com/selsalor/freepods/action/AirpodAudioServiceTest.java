@@ -56,7 +56,10 @@ public class AirpodAudioServiceTest {
                 app.getPackageName() + "/" + NotificationListener.class.getName());
         service = Robolectric.buildService(AirpodAudioService.class).create();
         // a second start command must leave a working media session
-        service.startCommand(0, 1).startCommand(0, 2);
+        service.startCommand(0, 1);
+        awaitKeepAliveSound();
+        service.startCommand(0, 2);
+        awaitKeepAliveSound();
 
         // another app's player becomes the active session
         player = new MediaSession(app, "player");
@@ -75,6 +78,18 @@ public class AirpodAudioServiceTest {
                 }));
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Each start plays the silent sound from a thread of its own: let it set the session's state. */
+    private void awaitKeepAliveSound() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            MediaSessionCompat session = ReflectionHelpers.getField(service.get(), "mediaSession");
+            if (session.getController().getPlaybackState() != null) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
     }
 
     @After
