@@ -25,6 +25,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -81,6 +82,20 @@ public class Start {
         File png = new File(System.getProperty("start.png", "target/start.png"));
         writePng(top.getWindow().getDecorView(), png);
         System.out.println("== picture: " + png.getAbsolutePath());
+        // windows over the screen: popups, the floating readout, dialogs
+        int n = 0;
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String window : windows.getViewRootNames()) {
+            View root = windows.getRootView(window);
+            if (root == top.getWindow().getDecorView() || root.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            System.out.println("== window " + window);
+            printTexts(root, "");
+            File windowPng = new File(png.getPath().replaceAll("\\.png$", "") + "-window-" + (++n) + ".png");
+            writePng(root, windowPng);
+            System.out.println("== picture: " + windowPng.getAbsolutePath());
+        }
         StartHooks.afterRun(app);
     }
 
