@@ -1,5 +1,7 @@
 package com.selsalor.freepods.dialog;
 
+import com.selsalor.freepods.TestTimers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +58,7 @@ public class PopupsFromServiceTest {
 
     @After
     public void tearDown() {
+        TestTimers.cancelAll();
         if (AirPodsDialogs.animDialog != null) {
             AirPodsDialogs.animDialog.dismiss();
         }

@@ -1,5 +1,7 @@
 package com.selsalor.freepods.find;
 
+import com.selsalor.freepods.TestTimers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +36,7 @@ public class FindActivityTest {
 
     @After
     public void tearDown() {
+        TestTimers.cancelAll();
         PodsService.connected = false;
         PodsService.RSSI = rssi;
         if (controller != null) {

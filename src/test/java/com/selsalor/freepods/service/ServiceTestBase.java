@@ -1,5 +1,7 @@
 package com.selsalor.freepods.service;
 
+import com.selsalor.freepods.TestTimers;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,6 +47,7 @@ abstract class ServiceTestBase {
 
     @After
     public void stopService() {
+        TestTimers.cancelAll();
         if (controller != null) {
             controller.destroy();
             PodsService.podsDB.close();

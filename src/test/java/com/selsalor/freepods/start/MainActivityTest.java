@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.TestTimers;
 import com.selsalor.freepods.service.PodsService;
 import com.selsalor.freepods.view.activity.GuideActivity;
 import com.selsalor.freepods.view.activity.MainActivity;
@@ -22,6 +23,7 @@ import com.selsalor.freepods.view.activity.ProActivity;
 import com.selsalor.freepods.view.widget.switcher.BaseSwitcher;
 import com.warkiz.widget.IndicatorSeekBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,12 @@ public class MainActivityTest {
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("freepods", 0);
         PodsService.connected = false;
+    }
+
+    /** The screen refreshes from timers that run as long as the app does. */
+    @After
+    public void stopRefreshing() {
+        TestTimers.cancelAll();
     }
 
     private MainActivity startWithPermissions() {
