@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,9 +38,19 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import standin.StandInServer;
+import standin.UpdateServer;
+
 /** The launcher screen: start path, settings restored and stored, pro gates, hints. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private Application app;
     private SharedPreferences prefs;
 
@@ -147,6 +160,39 @@ public class MainActivityTest {
         ShadowToast.reset();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_rename));
         assertEquals(main.getString(R.string.please_connect_device), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Serves this release from the update stand-in, then opens the screen, which checks at launch. */
+    private TextView launchWithRelease(int id, String edition) throws Exception {
+        File data = tmp.newFile("update" + id + ".json");
+        Files.write(data.toPath(), ("{\"Edition\":\"" + edition + "\",\"UpdateContent\":\"fixes\",\"Id\":" + id
+                + ",\"File\":\"update.apk\"}").getBytes(StandardCharsets.UTF_8));
+        StandInServer.stop();
+        UpdateServer.register(data.toPath());
+        TextView version = startWithPermissions().findViewById(R.id.tv_version);
+        for (int i = 0; i < 200 && version.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return version;
+    }
+
+    @Test
+    public void launchCheckShowsTheVersionOrTheNewOne() throws Exception {
+        try {
+            TextView same = launchWithRelease(14, "1.5.41");
+            assertEquals(app.getString(R.string.version_name) + "1.5.41", same.getText().toString());
+
+            TextView newer = launchWithRelease(15, "1.5.42");
+            assertEquals(app.getString(R.string.new_version), newer.getText().toString());
+        } finally {
+            StandInServer.stop();
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) {
+                    looper.quit();
+                }
+            }
+        }
     }
 
     @Test

@@ -148,7 +148,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 		skipBtn.setOnClickListener { onBackPressed() }
 		doneBtn.setOnClickListener {
 			SystemSettings.initDefaultPreferences(this@GuideActivity)
-			Starter.companion.start(this@GuideActivity)
+			Starter.start(this@GuideActivity)
 			finishWithAnimation()
 		}
 		nextBtn.setOnClickListener {

@@ -1860,7 +1860,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             // Default prefs and the starter run only once both permissions are granted.
             SystemSettings.Companion.initDefaultPreferences(this);
-            Starter.companion.start(this);
+            Starter.Companion.start(this);
         }
         // mBinding is assigned only here. Every getBinding call or direct mBinding access made
         // earlier throws UninitializedPropertyAccessException.
