@@ -5,7 +5,7 @@
  * texts the top screen shows and writes a PNG of it. No app logic lives here.
  *
  * Run: mvn -B -o test -Dtest=standin.Start -Dsurefire.failIfNoSpecifiedTests=false [options]
- *   -Dstart.activity=com.selsalor.freepods.view.activity.FindActivity   open this one instead
+ *   -Dstart.activity=com.selsalor.freepods.view.activity.FindActivity   then open this one
  *   -Dstart.grant=overlay,android.permission.ACCESS_COARSE_LOCATION    grant first ("overlay" =
  *                                                                      draw over other apps)
  *   -Dstart.png=target/start.png                                       where the picture goes
@@ -65,11 +65,14 @@ public class Start {
         }
 
         StartHooks.prepare(app);
+        Activity top = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String name = System.getProperty("start.activity", "");
-        Intent intent = name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setComponent(new ComponentName(app, name));
-        Activity top = launch(intent);
+        if (!name.isEmpty()) {
+            // the user opens the app, then goes to the screen asked for
+            top = followStarted(top);
+            startServices();
+            top = launch(new Intent().setComponent(new ComponentName(app, name)));
+        }
         top = followStarted(top);
         startServices();
         StartHooks.afterLaunch(app, top);
