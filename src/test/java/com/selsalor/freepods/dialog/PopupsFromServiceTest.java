@@ -1,6 +1,6 @@
 package com.selsalor.freepods.dialog;
 
-import com.selsalor.freepods.TestTimers;
+import com.selsalor.freepods.TestReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,16 +41,7 @@ public class PopupsFromServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PodsService.connected = false;
-        PodsService.podsDevice = null;
-        PodsService.scanResults.clear();
-        PodsService.leftBattery = PodsService.rightBattery = PodsService.caseBattery = 15;
-        PodsService.deviceName = "AirPods";
-        PodsService.model = "airpods12";
-        PodsService.modelNum = PodsService.selectedModelNum = "21";
-        PodsService.dialogShowed = false;
-        PodsService.dismissPopup = false;
-        PodsService.tws = true;
+        TestReset.podsService();
         AirPodsDialogs.animDialog = null;
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         controller = Robolectric.buildService(PodsService.class).create();
@@ -58,7 +49,7 @@ public class PopupsFromServiceTest {
 
     @After
     public void tearDown() {
-        TestTimers.cancelAll();
+        TestReset.stopTimers();
         if (AirPodsDialogs.animDialog != null) {
             AirPodsDialogs.animDialog.dismiss();
         }

@@ -1,6 +1,6 @@
 package com.selsalor.freepods.find;
 
-import com.selsalor.freepods.TestTimers;
+import com.selsalor.freepods.TestReset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +36,7 @@ public class FindActivityTest {
 
     @After
     public void tearDown() {
-        TestTimers.cancelAll();
+        TestReset.stopTimers();
         PodsService.connected = false;
         PodsService.RSSI = rssi;
         if (controller != null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.TestReset;
 import com.selsalor.freepods.ViewIds;
 import com.selsalor.freepods.network.error.ErrorMessages;
 import com.selsalor.freepods.view.activity.FeedBackActivity;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,16 +52,7 @@ public class FeedbackTest {
     public void close() {
         controller.destroy();
         StandInServer.stop();
-        quitWorkerLoopers();
-    }
-
-    /** Ends the plain worker threads that the code leaves looping after a toast or dialog. */
-    static void quitWorkerLoopers() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper() && !(looper.getThread() instanceof HandlerThread)) {
-                looper.quit();
-            }
-        }
+        TestReset.quitWorkerLoopers();
     }
 
     private void start() {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.TestReset;
 import com.selsalor.freepods.network.error.ErrorMessages;
 import com.selsalor.freepods.util.Prefs;
 
@@ -60,7 +61,7 @@ public class UpdateTest {
     @After
     public void stopServer() {
         StandInServer.stop();
-        FeedbackTest.quitWorkerLoopers();
+        TestReset.quitWorkerLoopers();
     }
 
     /** Serves a release with this Id and edition, and its package. */

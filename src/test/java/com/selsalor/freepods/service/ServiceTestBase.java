@@ -1,6 +1,6 @@
 package com.selsalor.freepods.service;
 
-import com.selsalor.freepods.TestTimers;
+import com.selsalor.freepods.TestReset;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,25 +29,14 @@ abstract class ServiceTestBase {
     @Before
     public void resetState() {
         app = RuntimeEnvironment.getApplication();
-        PodsService.connected = false;
-        PodsService.podsDevice = null;
-        PodsService.scanResults.clear();
-        PodsService.leftBattery = PodsService.rightBattery = PodsService.caseBattery = 15;
-        PodsService.leftBatteryRaw = PodsService.rightBatteryRaw = PodsService.caseBatteryRaw = 10;
-        PodsService.deviceName = "AirPods";
-        PodsService.model = "airpods12";
-        PodsService.modelNum = PodsService.selectedModelNum = "21";
-        PodsService.dialogShowed = false;
-        PodsService.dismissPopup = false;
-        PodsService.tws = true;
-        PodsService.ble_ui = null;
+        TestReset.podsService();
         // the popups have tests of their own
         prefs().edit().putBoolean("no_show_dialog", true).commit();
     }
 
     @After
     public void stopService() {
-        TestTimers.cancelAll();
+        TestReset.stopTimers();
         if (controller != null) {
             controller.destroy();
             PodsService.podsDB.close();

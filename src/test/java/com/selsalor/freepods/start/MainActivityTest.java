@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selsalor.freepods.R;
-import com.selsalor.freepods.TestTimers;
+import com.selsalor.freepods.TestReset;
 import com.selsalor.freepods.service.PodsService;
 import com.selsalor.freepods.view.activity.GuideActivity;
 import com.selsalor.freepods.view.activity.MainActivity;
@@ -64,7 +64,7 @@ public class MainActivityTest {
     /** The screen refreshes from timers that run as long as the app does. */
     @After
     public void stopRefreshing() {
-        TestTimers.cancelAll();
+        TestReset.stopTimers();
     }
 
     private MainActivity startWithPermissions() {
@@ -187,11 +187,7 @@ public class MainActivityTest {
             assertEquals(app.getString(R.string.new_version), newer.getText().toString());
         } finally {
             StandInServer.stop();
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper()) {
-                    looper.quit();
-                }
-            }
+            TestReset.quitWorkerLoopers();
         }
     }
 
@@ -208,7 +204,7 @@ public class MainActivityTest {
         PopupWindow hint = shadowOf(app).getLatestPopupWindow();
         assertTrue(hint.isShowing());
         assertEquals(main.getString(R.string.boot_start), ((TextView) hint.getContentView()).getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertFalse(hint.isShowing());
     }
 }
