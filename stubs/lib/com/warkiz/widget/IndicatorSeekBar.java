@@ -76,11 +76,21 @@ public class IndicatorSeekBar extends View {
         return 8 * getResources().getDisplayMetrics().density;
     }
 
+    /** Where the track starts: the thumb's centre at min. */
+    private float trackLeft() {
+        return getPaddingLeft() + thumbRadius();
+    }
+
+    /** Where the track ends: the thumb's centre at max. */
+    private float trackRight() {
+        return getWidth() - getPaddingRight() - thumbRadius();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float r = thumbRadius();
-        float left = getPaddingLeft() + r;
-        float right = getWidth() - getPaddingRight() - r;
+        float left = trackLeft();
+        float right = trackRight();
         float y = getHeight() * 0.65f;
         float x = max > min ? left + (right - left) * (progress - min) / (max - min) : left;
         paint.setStrokeWidth(r / 2);
@@ -123,9 +133,8 @@ public class IndicatorSeekBar extends View {
     }
 
     private void seekTo(float x) {
-        float r = thumbRadius();
-        float left = getPaddingLeft() + r;
-        float right = getWidth() - getPaddingRight() - r;
+        float left = trackLeft();
+        float right = trackRight();
         float fraction = right > left ? (x - left) / (right - left) : 0;
         float value = clamp(min + (max - min) * Math.max(0, Math.min(1, fraction)));
         if (value != progress) {
