@@ -15,8 +15,6 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -107,14 +105,9 @@ public final class FakeEarbuds {
     private final Context context;
     private final BluetoothDevice device;
 
-    /**
-     * Earbuds in range of the phone, not yet connected. As the phone's user would, this allows
-     * the app the Bluetooth permissions that Android asks for at run time.
-     */
+    /** Earbuds in range of the phone, not yet connected. */
     public FakeEarbuds(Context context, String name, String address) {
         this.context = context.getApplicationContext();
-        shadowOf((Application) this.context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN);
         device = adapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
         shadowOf(device).setUuids(new ParcelUuid[]{EARBUDS_UUID});

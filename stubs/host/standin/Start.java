@@ -1,11 +1,10 @@
 /*
  * The start command's host part: starts the app under Robolectric, the app's host here, the way
- * Android would - the Application from the manifest, then the manifest's launcher activity (or
- * the one given) through its lifecycle, following each activity it starts - then prints the
+ * Android would - the Application from the manifest, then the manifest's launcher activity
+ * through its lifecycle, following each activity it starts - then prints the
  * texts the top screen shows and writes a PNG of it. No app logic lives here.
  *
  * Run: mvn -B -o test -Dtest=standin.Start -Dsurefire.failIfNoSpecifiedTests=false [options]
- *   -Dstart.activity=com.selsalor.freepods.view.activity.FindActivity   then open this one
  *   -Dstart.grant=overlay,android.permission.ACCESS_COARSE_LOCATION    grant first ("overlay" =
  *                                                                      draw over other apps)
  *   -Dstart.png=target/start.png                                       where the picture goes
@@ -18,7 +17,6 @@ package standin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,13 +64,6 @@ public class Start {
 
         StartHooks.prepare(app);
         Activity top = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        String name = System.getProperty("start.activity", "");
-        if (!name.isEmpty()) {
-            // the user opens the app, then goes to the screen asked for
-            top = followStarted(top);
-            startServices();
-            top = launch(new Intent().setComponent(new ComponentName(app, name)));
-        }
         top = followStarted(top);
         startServices();
         StartHooks.afterLaunch(app, top);

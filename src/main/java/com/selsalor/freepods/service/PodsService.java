@@ -195,9 +195,11 @@ public class PodsService extends Service {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         RemoteViews normalView = new RemoteViews(getPackageName(), R.layout.battery_widget);
         normalView.setViewVisibility(R.id.widListLayout, View.GONE);
+        AirPodsWidgetProvider.applyAlpha(normalView);
         appWidgetManager.updateAppWidget(new ComponentName(getApplicationContext(), AirPodsWidgetProvider.class), normalView);
         RemoteViews liteView = new RemoteViews(getPackageName(), R.layout.battery_widget_lite);
         liteView.setViewVisibility(R.id.widListLayout, View.GONE);
+        AirPodsWidgetProvider.applyAlpha(liteView);
         appWidgetManager.updateAppWidget(new ComponentName(getApplicationContext(), LiteWidgetProvider.class), liteView);
     }
 
@@ -799,7 +801,9 @@ public class PodsService extends Service {
             panelView.setViewVisibility(R.id.scaleWidgetB, View.GONE);
             litePanelView.setViewVisibility(R.id.scaleWidgetB, View.GONE);
         }
+        AirPodsWidgetProvider.applyAlpha(panelView);
         appWidgetManager.updateAppWidget(new ComponentName(getApplicationContext(), AirPodsWidgetProvider.class), panelView);
+        AirPodsWidgetProvider.applyAlpha(litePanelView);
         appWidgetManager.updateAppWidget(new ComponentName(getApplicationContext(), LiteWidgetProvider.class), litePanelView);
     }
 
@@ -871,11 +875,15 @@ public class PodsService extends Service {
                     mBuilder.setSmallIcon(model.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
 
                     // The notification is posted once per period in which the pods are connected
-                    // and at least one level is known.
+                    // and at least one level is known, and cancelled while notify_show_state is off.
                     if (connected && (leftBattery != 15 || rightBattery != 15 || caseBattery != 15)) {
-                        if (!notified && Prefs.Companion.getBoolean2("notify_show_state", true)) {
+                        boolean show = Prefs.Companion.getBoolean2("notify_show_state", true);
+                        if (!notified && show) {
                             mNotificationManager.notify(1, mBuilder.build());
                             notified = true;
+                        } else if (notified && !show) {
+                            mNotificationManager.cancel(1);
+                            notified = false;
                         }
                     } else {
                         // after a shown notification, start over with a fresh state

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -43,6 +44,7 @@ public class PopupsFromServiceTest {
         app = RuntimeEnvironment.getApplication();
         TestReset.podsService();
         AirPodsDialogs.animDialog = null;
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         controller = Robolectric.buildService(PodsService.class).create();
     }

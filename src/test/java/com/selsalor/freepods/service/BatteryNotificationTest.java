@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,13 +12,18 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.view.activity.MainActivity;
+import com.selsalor.freepods.view.activity.NotifyActivity;
+import com.selsalor.freepods.view.widget.switcher.BaseSwitcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import standin.FakeEarbuds;
 
@@ -51,6 +57,19 @@ public class BatteryNotificationTest extends ServiceTestBase {
             waitFor(() -> posted() != null && layoutOf(posted().contentView) == R.layout.notification_colored_lite);
             assertNull(posted().bigContentView);
             assertEquals("85%", leftText(posted().contentView));
+
+            // switched off and on again while connected, in NotifyActivity and on the main screen
+            for (Class<? extends Activity> screen : Arrays.asList(NotifyActivity.class, MainActivity.class)) {
+                BaseSwitcher show = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.sw_notifty_show);
+                show.performClick();
+                waitFor(() -> posted() == null);
+                Thread.sleep(1000);
+                assertNull(posted());
+                pods.advertise(state("left=6,right=7,case=5"));
+                show.performClick();
+                waitFor(() -> posted() != null && leftText(posted().contentView).equals("65%"));
+                pods.advertise(state("left=8,right=7,case=5"));
+            }
 
             prefs().edit().putInt("sw_notify_type", 2).commit();
             waitFor(() -> posted().contentView == null);

@@ -4,6 +4,7 @@ import com.selsalor.freepods.TestReset;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -48,7 +49,8 @@ abstract class ServiceTestBase {
     }
 
     PodsService startService() {
-        // the phone's Bluetooth is on
+        // the phone's Bluetooth is on; Android grants the app's normal BLUETOOTH permission at install
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         controller = Robolectric.buildService(PodsService.class).create();
         return controller.get();

@@ -6,18 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.view.activity.MainActivity;
 import com.selsalor.freepods.view.provider.AirPodsWidgetProvider;
 import com.selsalor.freepods.view.provider.LiteWidgetProvider;
 import com.selsalor.freepods.view.widget.draggable.DraggableFloatView;
+import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -44,14 +49,25 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
         return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
+    private static int alpha(View widget) {
+        return ((ImageView) widget.findViewById(R.id.widgetBackground)).getImageAlpha();
+    }
+
+    private static void touch(IndicatorSeekBar bar, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
+    }
+
     @Test
     public void bothWidgetsAreFilledFromTheEarbudsState() {
-        prefs().edit().putInt("widget_alpha", 128).commit();
         WidgetHost.install(app);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        // the home screen draws each pushed view afresh
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
         int full = widgets.createWidget(AirPodsWidgetProvider.class, R.layout.battery_widget);
         int lite = widgets.createWidget(LiteWidgetProvider.class, R.layout.battery_widget_lite);
-        assertEquals(128, ((ImageView) widgets.getViewFor(lite).findViewById(R.id.widgetBackground)).getImageAlpha());
+        // widget_alpha never set
+        assertEquals(100, alpha(widgets.getViewFor(lite)));
         startService();
 
         FakeEarbuds pods = FakeEarbuds.connect(app, "My Pods", ADDRESS, state("model=pro,left=10,right=6,case=15,charging=r"));
@@ -71,8 +87,25 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
         assertEquals(app.getColor(R.color.green), ((TextView) liteView.findViewById(R.id.textViewHDRWidget)).getCurrentTextColor());
         assertEquals(app.getColor(R.color.grey), ((TextView) liteView.findViewById(R.id.textViewHDLWidget)).getCurrentTextColor());
 
+        assertEquals(100, alpha(fullView));
+
+        // the main screen's opacity bar released at 200, then the next record
+        IndicatorSeekBar bar = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.seek_widget_alpha);
+        float thumb = 8 * bar.getResources().getDisplayMetrics().density;
+        float start = bar.getPaddingLeft() + thumb;
+        float x = start + (bar.getWidth() - bar.getPaddingRight() - thumb - start) * 200 / 255f;
+        touch(bar, MotionEvent.ACTION_DOWN, x);
+        touch(bar, MotionEvent.ACTION_UP, x);
+        assertEquals(200, alpha(widgets.getViewFor(full)));
+        assertEquals(200, alpha(widgets.getViewFor(lite)));
+        pods.advertise(state("model=pro,left=9,right=6,case=15"));
+        assertEquals("95%", text(widgets.getViewFor(full), R.id.textViewHDLWidget));
+        assertEquals(200, alpha(widgets.getViewFor(full)));
+        assertEquals(200, alpha(widgets.getViewFor(lite)));
+
         pods.disconnect();
         assertEquals(View.GONE, widgets.getViewFor(full).findViewById(R.id.widListLayout).getVisibility());
+        assertEquals(200, alpha(widgets.getViewFor(lite)));
     }
 
     @Test

@@ -1391,8 +1391,8 @@ public final class MainActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 if (seekBar != null) {
-                    // The value is saved before the widgets are updated, so providers that read
-                    // widget_alpha see the new value.
+                    // The value is saved before the widgets are updated, so the views pushed
+                    // below carry the new value.
                     Prefs.Companion.putInt("widget_alpha", seekBar.getProgress());
                 }
                 AppWidgetManager instance = AppWidgetManager.getInstance(MainActivity.this.getApplicationContext());
@@ -1402,6 +1402,8 @@ public final class MainActivity extends BaseActivity {
                 RemoteViews remoteViewsLite = new RemoteViews(MainActivity.this.getPackageName(), R.layout.widget_material_you_lite);
                 // Updating by ComponentName reaches every placed instance of that provider. Each
                 // gets a full RemoteViews built from its layout.
+                AirPodsWidgetProvider.applyAlpha(remoteViews);
+                AirPodsWidgetProvider.applyAlpha(remoteViewsLite);
                 instance.updateAppWidget(provider, remoteViews);
                 instance.updateAppWidget(provider2, remoteViewsLite);
             }

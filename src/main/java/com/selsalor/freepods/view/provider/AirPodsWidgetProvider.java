@@ -10,7 +10,7 @@ import com.selsalor.freepods.util.Prefs;
 
 /**
  * The home-screen battery widget (layout battery_widget). PodsService fills it with the levels;
- * drawing it here applies the panel opacity that MainActivity stores in widget_alpha (0-255).
+ * every view pushed to it carries the panel opacity that MainActivity stores in widget_alpha (0-255).
  */
 public class AirPodsWidgetProvider extends AppWidgetProvider {
 
@@ -21,7 +21,12 @@ public class AirPodsWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId());
-        views.setInt(R.id.widgetBackground, "setImageAlpha", Prefs.Companion.getInt3("widget_alpha", 100));
+        applyAlpha(views);
         appWidgetManager.updateAppWidget(appWidgetIds, views);
+    }
+
+    /** Sets the stored widget_alpha (default 100) on the views' background. */
+    public static void applyAlpha(RemoteViews views) {
+        views.setInt(R.id.widgetBackground, "setImageAlpha", Prefs.Companion.getInt3("widget_alpha", 100));
     }
 }
