@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NotifyActivityTest {
 
-    private static void touch(IndicatorSeekBar bar, int action, float x) {
+    static void touch(IndicatorSeekBar bar, int action, float x) {
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
     }

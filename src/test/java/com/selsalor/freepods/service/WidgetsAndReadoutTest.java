@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -53,11 +52,6 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
         return ((ImageView) widget.findViewById(R.id.widgetBackground)).getImageAlpha();
     }
 
-    private static void touch(IndicatorSeekBar bar, int action, float x) {
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
-    }
-
     @Test
     public void bothWidgetsAreFilledFromTheEarbudsState() {
         WidgetHost.install(app);
@@ -94,8 +88,8 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
         float thumb = 8 * bar.getResources().getDisplayMetrics().density;
         float start = bar.getPaddingLeft() + thumb;
         float x = start + (bar.getWidth() - bar.getPaddingRight() - thumb - start) * 200 / 255f;
-        touch(bar, MotionEvent.ACTION_DOWN, x);
-        touch(bar, MotionEvent.ACTION_UP, x);
+        NotifyActivityTest.touch(bar, MotionEvent.ACTION_DOWN, x);
+        NotifyActivityTest.touch(bar, MotionEvent.ACTION_UP, x);
         assertEquals(200, alpha(widgets.getViewFor(full)));
         assertEquals(200, alpha(widgets.getViewFor(lite)));
         pods.advertise(state("model=pro,left=9,right=6,case=15"));
