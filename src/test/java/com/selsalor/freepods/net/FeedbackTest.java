@@ -1,16 +1,20 @@
 package com.selsalor.freepods.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,21 +66,33 @@ public class FeedbackTest {
         list = activity.findViewById(ViewIds.rv_feedback);
     }
 
-    /** Serves count entries "entry N" (answer "answer N", model "model N") and opens the list. */
     private void open(int count) throws Exception {
+        open(1, count);
+    }
+
+    /**
+     * Serves count entries "entry N" (answer "answer N", model "model N"), the first with this id,
+     * and opens the list.
+     */
+    private void open(int firstId, int count) throws Exception {
+        serve(firstId, count);
+        start();
+    }
+
+    private void serve(int firstId, int count) throws Exception {
         JsonArray entries = new JsonArray();
         for (int i = 1; i <= count; i++) {
             JsonObject entry = new JsonObject();
-            entry.addProperty("id", i);
+            entry.addProperty("id", firstId + i - 1);
             entry.addProperty("content", "entry " + i);
             entry.addProperty("response", "answer " + i);
             entry.addProperty("phone_model", "model " + i);
             entries.add(entry);
         }
-        File data = tmp.newFile("feedback.json");
+        File data = tmp.newFile();
         Files.write(data.toPath(), entries.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer.stop();
         FeedbackServer.register(data.toPath());
-        start();
     }
 
     /** Runs the main looper, 100 ms of its clock a step, until the condition holds. */
@@ -123,7 +140,8 @@ public class FeedbackTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageThenSaysNoMore() throws Exception {
-        open(35);
+        // ids from 0: the entry at offset 29 has id 29
+        open(0, 35);
         waitFor(() -> count() == 29);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
 
@@ -163,5 +181,35 @@ public class FeedbackTest {
         start();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(ErrorMessages.getMessage(2), ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(ViewIds.sw_feedback)).isRefreshing());
+
+        // written feedback is reported while the list has no adapter yet
+        serve(1, 2);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("pride").putExtra("result", true));
+        View footer = activity.findViewById(ViewIds.ll_loadMore);
+        waitFor(() -> footer.getVisibility() == View.VISIBLE);
+        waitFor(() -> footer.getVisibility() == View.GONE);
+        assertEquals(0, count());
+    }
+
+    @Test
+    public void refreshReplacesTheListAndAFailedOneKeepsIt() throws Exception {
+        open(3);
+        waitFor(() -> count() == 3);
+        SwipeRefreshLayout swipe = activity.findViewById(ViewIds.sw_feedback);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(swipe, "mListener");
+
+        serve(1, 4);
+        swipe.setRefreshing(true);
+        refresh.onRefresh();
+        assertEquals(3, count());
+        waitFor(() -> count() == 4 && !swipe.isRefreshing());
+
+        StandInServer.stop();
+        swipe.setRefreshing(true);
+        refresh.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, count());
     }
 }

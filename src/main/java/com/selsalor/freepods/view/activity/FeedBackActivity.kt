@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -89,20 +88,23 @@ class FeedBackActivity : BaseActivity() {
 
                             if (code.asInt == 0) {
                                 val data = o.asJsonObject.get("data")
+                                // Parsed on this thread; the shown list changes only on the main
+                                // thread below, where the adapter is told at once.
+                                val items = ArrayList<FeedbackItem>()
                                 data.asJsonArray.forEach {
                                     val item = it.asJsonObject
-                                    if (item.get("id").asInt != this) {
-                                        feedbackList.add(
-                                            FeedbackItem(
-                                                item.get("id").asInt,
-                                                item.get("content").asString,
-                                                item.get("response").asString,
-                                                item.get("phone_model").asString
-                                            )
+                                    items.add(
+                                        FeedbackItem(
+                                            item.get("id").asInt,
+                                            item.get("content").asString,
+                                            item.get("response").asString,
+                                            item.get("phone_model").asString
                                         )
-                                    }
+                                    )
                                 }
                                 handler.post {
+                                    feedbackList.addAll(items)
+                                    feedbackAdapter.notifyDataSetChanged()
                                     // If the size did not change from the captured offset, nothing
                                     // new arrived, so the footer reads no_more.
                                     binding4.tvLoadmore.text = if (this == feedbackList.size) getString(R.string.no_more) else getString(
@@ -110,27 +112,20 @@ class FeedBackActivity : BaseActivity() {
                                     )
                                 }
 
-                                // The adapter is notified and the footer hidden 1000 ms later, so
-                                // the loading footer stays visible for at least that long.
+                                // The footer is hidden 1000 ms later, so the loading footer stays
+                                // visible for at least that long.
                                 handler.postDelayed({
                                     feedbackAdapter.notifyDataSetChanged()
                                     binding4.llLoadMore.visibility = View.GONE
                                 }, 1000)
                             }else{
-                                // A looper is needed to show the toast from this worker thread.
-                                Looper.prepare()
-                                Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
-                                // loop() runs this thread's message queue until the looper is
-                                // quit, so the code after it does not run on this thread until
-                                // then.
-                                Looper.loop()
-
+                                showError(ErrorMessages.getMessage(code.asInt))
                             }
                         }
                     } catch (e: Exception) {
-                        // Any network or JSON failure, including a missing field, ends here and is
-                        // only printed.
+                        // Any network or JSON failure, including a missing field, ends here.
                         e.printStackTrace()
+                        showError(getString(R.string.error_occurred))
                     }
 
                 }).start()
@@ -139,7 +134,7 @@ class FeedBackActivity : BaseActivity() {
 
         binding4.rvFeedback.addOnScrollListener(loadMoreListener)
 
-        // The spinner is cleared only when the first page loads successfully.
+        // The spinner is cleared when the first page loads or fails.
         binding4.swFeedback.isRefreshing = true
 
         Thread(Runnable {
@@ -152,9 +147,10 @@ class FeedBackActivity : BaseActivity() {
 
                 if (code.asInt == 0) {
                     val data = o.asJsonObject.get("data")
+                    val items = ArrayList<FeedbackItem>()
                     data.asJsonArray.forEach {
                         val item = it.asJsonObject
-                        feedbackList.add(
+                        items.add(
                             FeedbackItem(
                                 item.get("id").asInt,
                                 item.get("content").asString, item.get("response").asString,
@@ -163,30 +159,23 @@ class FeedBackActivity : BaseActivity() {
                         )
                     }
                     handler.post {
+                        feedbackList.addAll(items)
                         feedbackAdapter =
                             FeedbackAdapter(applicationContext, feedbackList, this)
                         binding4.rvFeedback.adapter = feedbackAdapter
                         feedbackAdapter.notifyDataSetChanged()
-                        // The spinner is cleared only here, on success. On an error code or an
-                        // exception it keeps spinning.
                         binding4.swFeedback.isRefreshing = false
                     }
                 }else{
-                    Looper.prepare()
-                    Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
-                    Looper.loop()
+                    showError(ErrorMessages.getMessage(code.asInt))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                showError(getString(R.string.error_occurred))
             }
         }).start()
 
         binding4.swFeedback.setOnRefreshListener {
-            with(feedbackList) {
-                // The list is emptied before the fetch, so the refreshed list starts again at
-                // offset 0 instead of appending to the old entries.
-                clear()
-            }
             Thread(Runnable {
                 try {
                     val url = feedbackUrl + 0
@@ -196,9 +185,10 @@ class FeedBackActivity : BaseActivity() {
 
                     if (code.asInt == 0) {
                         val data = o.asJsonObject.get("data")
+                        val items = ArrayList<FeedbackItem>()
                         data.asJsonArray.forEach {
                             val item = it.asJsonObject
-                            feedbackList.add(
+                            items.add(
                                 FeedbackItem(
                                     item.get("id").asInt,
                                     item.get("content").asString, item.get("response").asString,
@@ -207,6 +197,10 @@ class FeedBackActivity : BaseActivity() {
                             )
                         }
                         handler.post {
+                            // The old entries are replaced only now, so the refreshed list starts
+                            // again at offset 0 and a failed refresh keeps them.
+                            feedbackList.clear()
+                            feedbackList.addAll(items)
                             // Each refresh installs a new adapter over the same list instance.
                             feedbackAdapter =
                                 FeedbackAdapter(applicationContext, feedbackList, this)
@@ -215,12 +209,11 @@ class FeedBackActivity : BaseActivity() {
                             binding4.swFeedback.isRefreshing = false
                         }
                     }else{
-                        Looper.prepare()
-                        Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
-                        Looper.loop()
+                        showError(ErrorMessages.getMessage(code.asInt))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showError(getString(R.string.error_occurred))
                 }
             }).start()
         }
@@ -244,20 +237,22 @@ class FeedBackActivity : BaseActivity() {
 
                     if (code.asInt == 0) {
                         val data = o.asJsonObject.get("data")
+                        val items = ArrayList<FeedbackItem>()
                         data.asJsonArray.forEach {
                             val item = it.asJsonObject
-                            if (item.get("id").asInt != this) {
-                                feedbackList.add(
-                                    FeedbackItem(
-                                        item.get("id").asInt,
-                                        item.get("content").asString,
-                                        item.get("response").asString,
-                                        item.get("phone_model").asString
-                                    )
+                            items.add(
+                                FeedbackItem(
+                                    item.get("id").asInt,
+                                    item.get("content").asString,
+                                    item.get("response").asString,
+                                    item.get("phone_model").asString
                                 )
-                            }
+                            )
                         }
                         handler.post {
+                            feedbackList.addAll(items)
+                            // The broadcast may come before the first page set the adapter.
+                            if (::feedbackAdapter.isInitialized) feedbackAdapter.notifyDataSetChanged()
                             binding4.tvLoadmore.text = if (this == feedbackList.size) getString(
                                 R.string.no_more
                             ) else getString(
@@ -266,21 +261,29 @@ class FeedBackActivity : BaseActivity() {
                         }
 
                         handler.postDelayed({
-                            feedbackAdapter.notifyDataSetChanged()
+                            if (::feedbackAdapter.isInitialized) feedbackAdapter.notifyDataSetChanged()
                             binding4.llLoadMore.visibility = View.GONE
                         }, 1000)
                     }else{
-                        Looper.prepare()
-                        Toasts.companion.showShortToast(ErrorMessages.getMessage(code.asInt))
-                        Looper.loop()
+                        showError(ErrorMessages.getMessage(code.asInt))
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                showError(getString(R.string.error_occurred))
             }
 
         }).start()
 
+    }
+
+    /** Shows a failed load on the main thread and ends its spinner and loading footer. */
+    private fun showError(message: String) {
+        handler.post {
+            Toasts.companion.showShortToast(message)
+            binding4.swFeedback.isRefreshing = false
+            binding4.llLoadMore.visibility = View.GONE
+        }
     }
 
     private val resultReceiver: BroadcastReceiver = object : BroadcastReceiver() {
