@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -124,9 +127,22 @@ public class UpdateTest {
         assertEquals(ErrorMessages.getMessage(4), ShadowToast.getTextOfLatestToast());
     }
 
+    /** What the package manager reads from the downloaded package: this app, signed by signer. */
+    private File signDownload(String signer) {
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[] {new Signature("0a0b")};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = activity.getPackageName();
+        archive.signatures = new Signature[] {new Signature(signer)};
+        File apk = new File(activity.getExternalCacheDir(), "update.apk");
+        packages.setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        return apk;
+    }
+
     @Test
     public void updateDownloadsPackageAndStartsInstaller() throws Exception {
         serve(15, "1.6.0");
+        signDownload("0a0b");
         check();
         waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -138,5 +154,17 @@ public class UpdateTest {
         File apk = new File(activity.getExternalCacheDir(), "update.apk");
         assertArrayEquals(PACKAGE, Files.readAllBytes(apk.toPath()));
         assertEquals(activity.getString(R.string.download_finished), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void packageSignedByAnotherKeyIsNotInstalled() throws Exception {
+        serve(15, "1.6.0");
+        File apk = signDownload("0c0d");
+        check();
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> activity.getString(R.string.error_occurred).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(apk.exists());
     }
 }

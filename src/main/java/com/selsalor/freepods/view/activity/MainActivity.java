@@ -344,16 +344,16 @@ public final class MainActivity extends BaseActivity {
     /**
      * 检查安装包是否为本应用且签名与当前安装版本一致
      */
-    private boolean isSignedLikeInstalledApp(File apkFile) {
+    static boolean isSignedLikeInstalledApp(Context context, File apkFile) {
         // Returns true only when three things hold: the archive parses, it declares this app's own
         // package name, and its signer set equals the installed app's signer set.
-        PackageManager pm = getPackageManager();
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || !getPackageName().equals(archive.packageName) || archive.signatures == null || archive.signatures.length == 0) {
+        if (archive == null || !context.getPackageName().equals(archive.packageName) || archive.signatures == null || archive.signatures.length == 0) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (installed.signatures == null || installed.signatures.length == 0) {
                 return false;
             }
@@ -1612,6 +1612,7 @@ public final class MainActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id2) {
                                                     Toasts.Companion.showShortToast(MainActivity.this.getString(R.string.download_failed));
+                                                    pd.dismiss();
                                                 }
 
                                                 @Override
@@ -1643,7 +1644,7 @@ public final class MainActivity extends BaseActivity {
                                                                 // is deleted, and the thrown SecurityException is
                                                                 // caught below, which shows the update_failed toast
                                                                 // instead of installing.
-                                                                if (!MainActivity.this.isSignedLikeInstalledApp(apkFile)) {
+                                                                if (!isSignedLikeInstalledApp(MainActivity.this, apkFile)) {
                                                                     apkFile.delete();
                                                                     throw new SecurityException("update package signature mismatch");
                                                                 }
@@ -1661,12 +1662,13 @@ public final class MainActivity extends BaseActivity {
                                                                 intent2.setDataAndType(uri, "application/vnd.android.package-archive");
                                                                 MainActivity.this.startActivity(intent2);
                                                             } catch (Exception e2) {
-                                                                // This thread has no Looper of its own, and the
-                                                                // toast needs one. The thread is fresh, so prepare()
-                                                                // runs only once here.
-                                                                Looper.prepare();
-                                                                Toasts.Companion.showShortToast(MainActivity.this.getString(R.string.update_failed));
-                                                                Looper.loop();
+                                                                // Shown from the main thread, so this thread ends.
+                                                                MainActivity.getHandler(MainActivity.this).post(new Runnable() {
+                                                                    @Override
+                                                                    public final void run() {
+                                                                        Toasts.Companion.showShortToast(MainActivity.this.getString(R.string.update_failed));
+                                                                    }
+                                                                });
                                                             }
                                                         }
                                                     }).start();
@@ -1681,15 +1683,21 @@ public final class MainActivity extends BaseActivity {
                                 builder.setCancelable(true);
                                 builder.show();
                             } else {
-                                // This branch also needs a Looper before the toast is created. The
-                                // shared loop() call after the if/else serves both branches.
-                                Looper.prepare();
-                                Toasts.Companion.showShortToast(com.selsalor.freepods.network.error.ErrorMessages.getMessage(code2));
+                                // Shown from the main thread, so this thread ends.
+                                MainActivity.getHandler(MainActivity.this).post(new Runnable() {
+                                    @Override
+                                    public final void run() {
+                                        Toasts.Companion.showShortToast(com.selsalor.freepods.network.error.ErrorMessages.getMessage(code2));
+                                    }
+                                });
+                                return;
                             }
-                            // loop() handles messages for the dialog or toast created on this
-                            // thread. It does not return while the looper runs, so the thread
-                            // stays alive from here on.
+                            // loop() handles messages for the dialog created on this thread. It
+                            // does not return while the looper runs, so the thread stays alive
+                            // from here on.
                             Looper.loop();
+                        } else if (response != null) {
+                            response.close();
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -120,6 +121,7 @@ final class UpdateChecker implements Runnable {
                                         String message = context.getString(R.string.download_error);
                                         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
                                         toasts.showShortToast(message);
+                                        progressDialog.dismiss();
                                     }
 
                                     @Override
@@ -148,6 +150,12 @@ final class UpdateChecker implements Runnable {
                                                     pathRef.element = dirPath;
 
                                                     location = new File((String) path.element + "/update.apk");
+                                                    // Installed only when signed like this app, as
+                                                    // MainActivity's update is.
+                                                    if (!MainActivity.isSignedLikeInstalledApp(context, location)) {
+                                                        location.delete();
+                                                        throw new SecurityException("update package signature mismatch");
+                                                    }
                                                     Uri uriForFile = FileProvider.getUriForFile(context, "com.selsalor.freepods.fileProvider", location);
                                                     Intent intent = new Intent("android.intent.action.VIEW");
                                                     intent.setFlags(268435456);
@@ -156,12 +164,15 @@ final class UpdateChecker implements Runnable {
                                                     context.startActivity(intent);
 
                                                 } catch (Exception e) {
-                                                    Looper.prepare();
-                                                    Toasts.Companion toasts = Toasts.companion;
-                                                    String message = context.getString(R.string.error_occurred);
+                                                    final String message = context.getString(R.string.error_occurred);
                                                     Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
-                                                    toasts.showShortToast(message);
-                                                    Looper.loop();
+                                                    // Shown from the main thread, so this thread ends.
+                                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            Toasts.companion.showShortToast(message);
+                                                        }
+                                                    });
                                                 }
 
                                             }
@@ -180,11 +191,18 @@ final class UpdateChecker implements Runnable {
                     builder.setCancelable(true);
                     builder.show();
                 } else {
-                    Looper.prepare();
-                    Toasts.companion.showShortToast(ErrorMessages.getMessage(code));
-
+                    final String message = ErrorMessages.getMessage(code);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toasts.companion.showShortToast(message);
+                        }
+                    });
+                    return;
                 }
                 Looper.loop();
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
