@@ -51,6 +51,23 @@ public final class TestReset {
         }
     }
 
+    /** How many java.util.Timer threads are still running, after up to two seconds for them to end. */
+    public static int timerThreads(int expected) throws InterruptedException {
+        int count = -1;
+        for (int i = 0; i < 100 && count != expected; i++) {
+            if (count != -1) {
+                Thread.sleep(20);
+            }
+            count = 0;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().equals("java.util.TimerThread") && thread.isAlive()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /** Ends the plain worker threads that the code leaves looping after a toast or dialog. */
     public static void quitWorkerLoopers() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selsalor.freepods.R;
 import com.selsalor.freepods.TestReset;
+import com.selsalor.freepods.service.NotificationListener;
 import com.selsalor.freepods.service.PodsService;
 import com.selsalor.freepods.view.activity.GuideActivity;
 import com.selsalor.freepods.view.activity.MainActivity;
@@ -33,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -150,6 +157,42 @@ public class MainActivityTest {
         }
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_vip));
         assertEquals(ProActivity.class.getName(), nextStartedActivity());
+    }
+
+    @Test
+    public void eachConnectReplacesItsRefreshTimerAndClosingEndsThem() throws Exception {
+        TestReset.stopTimers();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, TestReset.timerThreads(1));
+        // straight to this screen's receiver: the broadcast manager outlives each test's screens
+        BroadcastReceiver connection = ReflectionHelpers.getField(controller.get(), "connectionReceiver");
+        for (int i = 0; i < 2; i++) {
+            connection.onReceive(app, new Intent("devices").putExtra("connected", true));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, TestReset.timerThreads(2));
+        controller.destroy();
+        assertEquals(0, TestReset.timerThreads(0));
+    }
+
+    @Test
+    public void actionSwitchAsksForNotificationAccessAndStaysOnOnceGiven() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        MainActivity main = startWithPermissions();
+        BaseSwitcher action = switcher(main, R.id.sw_action_setting);
+        action.performClick();
+        ShadowActivity.IntentForResult access;
+        do {
+            access = shadowOf(main).getNextStartedActivityForResult();
+        } while (access.requestCode != 6);
+
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + NotificationListener.class.getName());
+        shadowOf(main).receiveResult(access.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(action.isChecked());
     }
 
     @Test

@@ -101,6 +101,9 @@ public final class MainActivity extends BaseActivity {
     private Handler mHandler;
     private Menu mMenu;
     private LocalBroadcastManager broadcastManager;
+    /** The per-second refresh from setupAppBar, and the one from the latest connect. */
+    private Timer refreshTimer;
+    private Timer connectedTimer;
 
     /**
      * 耳机连接需要广播监测
@@ -122,7 +125,7 @@ public final class MainActivity extends BaseActivity {
                         collapsingToolbarLayout.setTitle(PodsService.deviceName);
                         MainActivity.getBinding(MainActivity.this).appbar.setExpanded(true, true);
                         MainActivity.getBinding(MainActivity.this).appbar.setExpanded(true, true);
-                        if (Intrinsics.areEqual(PodsService.model, "airpods12")) {
+                        if (!Intrinsics.areEqual(PodsService.model, "airpodspro")) {
                             MainActivity.getBinding(MainActivity.this).ivLeft.setImageDrawable(MainActivity.this.getDrawable(R.drawable.pod_1));
                             MainActivity.getBinding(MainActivity.this).ivCase.setImageDrawable(MainActivity.this.getDrawable(R.drawable.pod_3));
                             MainActivity.getBinding(MainActivity.this).ivRight.setImageDrawable(MainActivity.this.getDrawable(R.drawable.pod_5));
@@ -137,8 +140,12 @@ public final class MainActivity extends BaseActivity {
                     }
                 });
                 // The first refresh runs after 1000 ms and then every 1000 ms. Timer threads
-                // cannot touch views, so each tick posts to the handler.
-                new Timer().scheduleAtFixedRate(new TimerTask() {
+                // cannot touch views, so each tick posts to the handler. A later connect replaces
+                // this timer, and onDestroy cancels it.
+                if (connectedTimer != null) {
+                    connectedTimer.cancel();
+                }
+                (connectedTimer = new Timer()).scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         MainActivity.getHandler(MainActivity.this).post(new Runnable() {
@@ -867,8 +874,8 @@ public final class MainActivity extends BaseActivity {
         });
         // This per-second refresh keeps the title, images and battery text in step with
         // PodsService's static state, even when no broadcast arrives. Like the other timers, it
-        // posts to the handler for UI work.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // posts to the handler for UI work. onDestroy cancels it.
+        (refreshTimer = new Timer()).scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 MainActivity.getHandler(MainActivity.this).post(new Runnable() {
@@ -1961,7 +1968,7 @@ public final class MainActivity extends BaseActivity {
                     if (mainLayoutBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     }
-                    BaseSwitcher.setChecked$default(mainLayoutBinding6.switcherOne, false, false, 2, null);
+                    BaseSwitcher.setChecked$default(mainLayoutBinding6.switcherOne, true, false, 2, null);
                     return;
                 }
                 MainLayoutBinding mainLayoutBinding7 = this.mBinding;
@@ -2009,6 +2016,12 @@ public final class MainActivity extends BaseActivity {
         // keep a reference to this activity. broadcastManager is set in initView, so onDestroy
         // throws if initView never ran.
         localBroadcastManager.unregisterReceiver(this.connectionReceiver);
+        if (this.refreshTimer != null) {
+            this.refreshTimer.cancel();
+        }
+        if (this.connectedTimer != null) {
+            this.connectedTimer.cancel();
+        }
     }
 
     @Override
