@@ -91,30 +91,30 @@ public final class GuideFragment extends Fragment {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.guideIV);
         if (lottieAnimationView != null) {
             Integer position = getPosition();
-            // The first page plays an animation and leaves the texts untouched.
+            // The first page plays an animation; the others show a picture.
             if (position != null && position.intValue() == 0) {
                 lottieAnimationView.setAnimation(2131623939);
                 lottieAnimationView.playAnimation();
-                return;
-            }
-            Integer position2 = getPosition();
-            if (position2 != null && position2.intValue() == 0) {
-                i5 = 2131230854;
             } else {
-                Integer position3 = getPosition();
-                if (position3 != null && position3.intValue() == 1) {
-                    i5 = 2131230839;
+                Integer position2 = getPosition();
+                if (position2 != null && position2.intValue() == 0) {
+                    i5 = 2131230854;
                 } else {
-                    Integer position4 = getPosition();
-                    if (position4 != null && position4.intValue() == 2) {
-                        i5 = 2131230863;
+                    Integer position3 = getPosition();
+                    if (position3 != null && position3.intValue() == 1) {
+                        i5 = 2131230839;
                     } else {
-                        Integer position5 = getPosition();
-                        i5 = (position5 == null || position5.intValue() != 3) ? 2131230853 : 2131230861;
+                        Integer position4 = getPosition();
+                        if (position4 != null && position4.intValue() == 2) {
+                            i5 = 2131230863;
+                        } else {
+                            Integer position5 = getPosition();
+                            i5 = (position5 == null || position5.intValue() != 3) ? 2131230853 : 2131230861;
+                        }
                     }
                 }
+                lottieAnimationView.setImageResource(i5);
             }
-            lottieAnimationView.setImageResource(i5);
         }
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.guideTitleTV);
         if (textView != null) {

@@ -55,6 +55,7 @@ public class FindActivityTest {
 
     @Test
     public void showsDistanceFromRssiAndWavesOnlyWhileConnected() throws Exception {
+        TestReset.stopTimers();
         PodsService.connected = true;
         PodsService.RSSI = -60;
         controller = Robolectric.buildActivity(FindActivity.class).setup();
@@ -68,6 +69,11 @@ public class FindActivityTest {
         PodsService.connected = false;
         waitFor(() -> "请连接".contentEquals(distance.getText()));
         assertFalse(wave.getMIsRunning());
+
+        // leaving the screen ends its timer
+        controller.destroy();
+        controller = null;
+        assertEquals(0, TestReset.timerThreads(0));
     }
 
     @Test

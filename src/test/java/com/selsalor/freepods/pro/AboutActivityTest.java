@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -55,6 +56,19 @@ public class AboutActivityTest {
         assertEquals("http://website.example/", select(activity, menu, R.id.menu_about_website).getDataString());
         assertEquals("com.selsalor.freepods.view.activity.AuthorActivity", select(activity, menu, R.id.menu_about_author).getComponent().getClassName());
         assertEquals("com.eg.android.AlipayGphone", select(activity, menu, R.id.menu_about_test).getPackage());
+    }
+
+    @Test
+    public void storeOrPaymentAppMissingShowsAToast() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Menu menu = new PopupMenu(activity, null).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.menu_about_update)));
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.menu_about_test)));
+        assertEquals(activity.getString(R.string.non_install_alipay), ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent select(AboutActivity activity, Menu menu, int id) {

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,6 +60,13 @@ public class GuideActivityTest {
     private boolean swipeBlocked() {
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
         return shadowOf(pager).getOnTouchListener().onTouch(pager, down);
+    }
+
+    @Test
+    public void firstPageWelcomesWithItsTitleAndText() {
+        View page = guide.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        assertEquals(guide.getString(R.string.guide_title_welcome), ((TextView) page.findViewById(R.id.guideTitleTV)).getText().toString());
+        assertEquals(guide.getString(R.string.guide_text_welcome), ((TextView) page.findViewById(R.id.guideContentTV)).getText().toString());
     }
 
     @Test

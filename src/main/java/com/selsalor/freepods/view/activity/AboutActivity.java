@@ -1,6 +1,7 @@
 package com.selsalor.freepods.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import com.drakeet.about.Category;
 import com.drakeet.about.Contributor;
 import com.drakeet.about.License;
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.util.Toasts;
 
 import java.util.List;
 
@@ -116,9 +118,11 @@ public final class AboutActivity extends AbsAboutActivity {
                 default:
                     return true;
             }
-            // If no activity can handle the intent, the unchecked ActivityNotFoundException
-            // propagates.
+            // If no activity can handle the intent, a toast says so.
             startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Toasts.companion.showShortToast(getString(menuItem.getItemId() == R.id.menu_about_test ? R.string.non_install_alipay : R.string.error_occurred));
             return true;
         } catch (Exception e) {
             throw sneakyThrow(e);

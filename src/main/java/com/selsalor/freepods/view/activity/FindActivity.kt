@@ -23,6 +23,7 @@ class FindActivity : BaseActivity() {
 
     private var playing = false
     private var player: MediaPlayer? = null
+    private val timer = Timer()
     private lateinit var mHandler: Handler
     private lateinit var mBinding: WaveViewBinding
 
@@ -85,6 +86,7 @@ class FindActivity : BaseActivity() {
 
     private fun preparePlayer() {
         val file = resources.openRawResourceFd(R.raw.goober)
+        player?.release()
         player = MediaPlayer()
         player?.setAudioStreamType(AudioManager.STREAM_MUSIC)
         player?.setDataSource(file.fileDescriptor, file.startOffset, file.length)
@@ -115,10 +117,12 @@ class FindActivity : BaseActivity() {
         super.onDestroy()
         player?.pause()
         player?.release()
+        timer.cancel()
     }
     private fun startDistanceUpdates() {
-        // Runs on the Timer's own thread, first after one second and then every second.
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        // Runs on the Timer's own thread, first after one second and then every second, until
+        // onDestroy cancels it.
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // The views may be touched on the main thread only.
                 runOnUiThread {

@@ -31,6 +31,7 @@ import com.selsalor.freepods.util.PrefsKt
 import kotlinx.android.synthetic.main.activity_guide.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -218,6 +219,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 	override fun onDestroy() {
 		super.onDestroy()
 		viewPager.clearOnPageChangeListeners()
+		cancel()
 	}
 
 	private fun finishWithAnimation() {
