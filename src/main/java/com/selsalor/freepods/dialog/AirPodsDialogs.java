@@ -143,7 +143,7 @@ public final class AirPodsDialogs {
         }
         dialog.setContentView(animDialogView);
         // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 26) {
             // The window type must be set before show(), because it is read when the window is
             // added. Both overlay types need the draw-over-other-apps permission, or show()
             // throws.
@@ -476,7 +476,7 @@ public final class AirPodsDialogs {
         }
         dialog.setContentView(animDialogView);
         // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 26) {
             // The window type must be set before show() below. The overlay types need the
             // draw-over-other-apps permission.
             BottomSheetDialog dialog2 = animDialog;
@@ -781,7 +781,7 @@ public final class AirPodsDialogs {
         }
         dialog.setContentView(flatDialogView);
         // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 26) {
             // The window type must be set before show(); both overlay types need the
             // draw-over-other-apps permission.
             BottomSheetDialog dialog2 = flatDialog;
@@ -1018,7 +1018,7 @@ public final class AirPodsDialogs {
         }
         dialog.setContentView(flatDialogView);
         // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 26) {
             // The window type must be set before show(); both overlay types need the
             // draw-over-other-apps permission.
             BottomSheetDialog dialog2 = flatDialog;

@@ -27,10 +27,10 @@ final class AnimRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (Prefs.companion.getBoolean2("auto_dismiss", false) && App.companion.canAutoDismiss()) {
-            // Auto-dismiss fires only on the tick where the count equals dismissAfter exactly. A
-            // dismissAfter of 0 turns it off.
+            // Auto-dismiss fires once the count reaches dismissAfter, even when two ticks ran
+            // before this refresh. A dismissAfter of 0 turns it off.
             if (
-                    timerTask.counter.element == timerTask.dismissAfter &&
+                    timerTask.counter.element >= timerTask.dismissAfter &&
                             timerTask.dismissAfter != 0
             ) {
                 AirPodsDialogs.INSTANCE.getAnimDialog().dismiss();

@@ -29,10 +29,10 @@ final class VideoRefreshRunnable implements Runnable {
     public final void run() {
         if (Prefs.companion.getBoolean2("auto_dismiss",
                 false) && App.companion.canAutoDismiss()) {
-            // Dismisses only on the tick where the count equals dismissAfter exactly. A
-            // dismissAfter of 0 disables it.
+            // Dismisses once the count reaches dismissAfter, even when two ticks ran before
+            // this refresh. A dismissAfter of 0 disables it.
             if (
-                    timerTask.counter.element == timerTask.dismissAfter &&
+                    timerTask.counter.element >= timerTask.dismissAfter &&
                             timerTask.dismissAfter != 0
             ) {
                 AirPodsDialogs.INSTANCE.getAnimDialog().dismiss();

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirPodsDialogsTest {
@@ -245,6 +247,30 @@ public class AirPodsDialogsTest {
         until(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         assertFalse(PodsService.dialogShowing);
+    }
+
+    @Test
+    public void beforeApi26EachPopupUsesTheSystemAlertWindow() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            for (int popup = 0; popup < 4; popup++) {
+                if (popup == 0) {
+                    AirPodsDialogs.showAnimDialogWithName(service);
+                } else if (popup == 1) {
+                    AirPodsDialogs.showAnimDialog(service);
+                } else if (popup == 2) {
+                    AirPodsDialogs.showFlatDialog(service);
+                } else {
+                    AirPodsDialogs.showFlatDialogNoName(service);
+                }
+                BottomSheetDialog dialog = popup < 2 ? AirPodsDialogs.animDialog : AirPodsDialogs.flatDialog;
+                assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, dialog.getWindow().getAttributes().type);
+                dialog.dismiss();
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

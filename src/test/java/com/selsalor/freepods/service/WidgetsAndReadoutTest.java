@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selsalor.freepods.R;
+import com.selsalor.freepods.TestReset;
 import com.selsalor.freepods.view.activity.MainActivity;
 import com.selsalor.freepods.view.provider.AirPodsWidgetProvider;
 import com.selsalor.freepods.view.provider.LiteWidgetProvider;
@@ -104,6 +105,7 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
 
     @Test
     public void readoutShowsTheChosenLevelsAndStaysHiddenWithoutActivation() throws Exception {
+        TestReset.stopTimers();
         ShadowSettings.setCanDrawOverlays(true);
         prefs().edit().putBoolean("float_energy", true).putBoolean("left_choice_state", true)
                 .putBoolean("case_choice_state", true).putInt("status_energy_x", 40).commit();
@@ -118,5 +120,7 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
 
         pods.disconnect();
         assertTrue(windows().isEmpty());
+        // the removed readout's refresh timer ends with it
+        assertEquals(0, TestReset.timerThreads(0));
     }
 }

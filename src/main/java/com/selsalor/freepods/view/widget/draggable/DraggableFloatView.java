@@ -29,6 +29,7 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
     private final OnFlingListener OnFlingListener;
     private final TextView touchButton;
     private TouchClickListener touchClickListener;
+    private final Timer timer;
 
     static {
         new Companion(null);
@@ -54,7 +55,7 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
 
         View findViewById = findViewById(R.id.touchBt);
         touchButton = (TextView) findViewById;
-        Timer timer = new Timer();
+        timer = new Timer();
         // Created on the constructing thread, which must have a Looper. The timer runs on its own
         // thread and posts through this handler so view updates happen on the handler's thread.
         final Handler handler = new Handler();
@@ -65,6 +66,13 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
         boolean caseChoice = Prefs.Companion.getBoolean2("case_choice_state", false);
         // 创建定时器
         timer.scheduleAtFixedRate(new FloatTimerTask(this, handler, leftChoice, rightChoice, caseChoice), 1000, 1000);
+    }
+
+    /** A removed readout is not shown again (the next one is built anew), so its timer ends. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
     }
 
     public static final TextView getTouchButton(DraggableFloatView floatView) {
