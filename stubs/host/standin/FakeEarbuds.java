@@ -81,8 +81,8 @@ public final class FakeEarbuds {
     /**
      * The manufacturer record. Byte 3 is the model (0x0E for the Pro), byte 5 the in-ear status,
      * whose high digit's value-2 bit set means the right pod is the primary one that sends its
-     * level first in byte 6; byte 7 holds the charging bits (1 left, 2 right, 4 case) and the
-     * case level; byte 8's low digit is 1 with the lid open, 9 with it closed.
+     * level first in byte 6; byte 7 holds the charging bits (1 the primary pod, 2 the other, 4
+     * the case) and the case level; byte 8's low digit is 1 with the lid open, 9 with it closed.
      */
     public static byte[] record(State s) {
         byte[] data = new byte[27];
@@ -96,7 +96,9 @@ public final class FakeEarbuds {
         int first = rightPrimary ? s.right : s.left;
         int second = rightPrimary ? s.left : s.right;
         data[6] = (byte) ((first << 4) | second);
-        int charging = (s.leftCharging ? 1 : 0) | (s.rightCharging ? 2 : 0) | (s.caseCharging ? 4 : 0);
+        boolean firstCharging = rightPrimary ? s.rightCharging : s.leftCharging;
+        boolean secondCharging = rightPrimary ? s.leftCharging : s.rightCharging;
+        int charging = (firstCharging ? 1 : 0) | (secondCharging ? 2 : 0) | (s.caseCharging ? 4 : 0);
         data[7] = (byte) ((charging << 4) | s.caseLevel);
         data[8] = (byte) (s.lidOpen ? 0x31 : 0x39);
         return data;

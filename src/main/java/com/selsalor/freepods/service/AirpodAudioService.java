@@ -1,7 +1,6 @@
 package com.selsalor.freepods.service;
 
 import android.annotation.SuppressLint;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -22,6 +21,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.media.session.MediaButtonReceiver;
 
@@ -32,8 +32,6 @@ import com.selsalor.freepods.util.DeviceControl;
 import com.selsalor.freepods.util.Prefs;
 import com.selsalor.freepods.view.activity.MainActivity;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -95,7 +93,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                 this.channel.setLockscreenVisibility(1);
                 ((NotificationManager) getSystemService("notification")).createNotificationChannel(this.channel);
             }
-            startForeground(1, new Notification.Builder(this).setChannelId(this.channelId).build());
+            startForeground(1, new NotificationCompat.Builder(this, this.channelId).build());
             stopForeground(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,8 +241,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
     /**
      * Runs on a new thread for each call. It sets state 6 (buffering), starts the raw silence
      * clip, then sets state 3 (playing). Actions 516 are ACTION_PLAY (4) plus ACTION_PLAY_PAUSE
-     * (512). If mediaSession is null, nothing happens. Exceptions are written to a local buffer
-     * and then dropped.
+     * (512). If mediaSession is null, nothing happens. Exceptions are printed.
      */
     private void playKeepAliveSound() {
         new Thread(new Runnable() {
@@ -279,8 +276,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                         }
                     }
                 } catch (Exception e) {
-                    StringWriter writer = new StringWriter();
-                    e.printStackTrace(new PrintWriter(writer));
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -387,16 +383,14 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                             // next comparison.
                             AirpodAudioService.this.keyHistory.setKeyCode(Integer.valueOf(keyCode));
                             AirpodAudioService.this.keyHistory.setTime(Long.valueOf(currentTimeMillis));
-                            // For play or pause (126/127), an action_pause of 0 sends play-pause
-                            // (85). Any other value is passed to dispatchAction as a code.
+                            // For play or pause (126/127), an action_pause of 0 sends one play-pause
+                            // (85) press. Any other value is passed to dispatchAction as a code.
                             if (App.Companion.isPremium() && (keyCode == 126 || keyCode == 127)) {
                                 if (Prefs.companion.getInt3("action_pause", 0) == 0) {
-                                    controller.dispatchMediaButtonEvent(new KeyEvent(0, 85));
-                                    controller.dispatchMediaButtonEvent(new KeyEvent(1, 85));
                                     mediaController = AirpodAudioService.this.findExternalController(AirpodAudioService.this.activeControllers);
                                     if (mediaController != null) {
-                                        keyEvent2 = new KeyEvent(1, 85);
-                                        keyEvent3 = new KeyEvent(0, 85);
+                                        keyEvent2 = new KeyEvent(0, 85);
+                                        keyEvent3 = new KeyEvent(1, 85);
                                         mediaController.dispatchMediaButtonEvent(keyEvent2);
                                         mediaController.dispatchMediaButtonEvent(keyEvent3);
                                     } else {
@@ -428,12 +422,10 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                 } else if (keyEvent.getAction() == 0 && controller != null && keyEvent.getAction() == 0) {
                     int keyCode2 = keyEvent.getKeyCode();
                     if (keyCode2 == 126 || keyCode2 == 127) {
-                        controller.dispatchMediaButtonEvent(new KeyEvent(0, 85));
-                        controller.dispatchMediaButtonEvent(new KeyEvent(1, 85));
                         mediaController = AirpodAudioService.this.findExternalController(AirpodAudioService.this.activeControllers);
                         if (mediaController != null) {
-                            keyEvent2 = new KeyEvent(1, 85);
-                            keyEvent3 = new KeyEvent(0, 85);
+                            keyEvent2 = new KeyEvent(0, 85);
+                            keyEvent3 = new KeyEvent(1, 85);
                             mediaController.dispatchMediaButtonEvent(keyEvent2);
                             mediaController.dispatchMediaButtonEvent(keyEvent3);
                         } else {

@@ -13,8 +13,9 @@ class MusicService : Service() {
     private var focusListener: AudioFocusListener? = null
     companion object{
         /**
-         * Shared by every instance and set on each start; it records whether focus was requested,
-         * so onDestroy abandons only what was requested.
+         * Shared by every instance: set by the first start that finds music playing and cleared
+         * in onDestroy. It records whether focus was requested, so onDestroy abandons only what
+         * was requested.
          */
         private var musicActive = false
     }
@@ -28,14 +29,18 @@ class MusicService : Service() {
         // Focus is requested only when music was already playing at start, so it is abandoned only
         // in that case.
         if (musicActive) audioManager!!.abandonAudioFocus(focusListener)
+        musicActive = false
         Log.d(TAG, "onDestroy")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    // The intent is null when the system restarts the sticky service.
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d(TAG, "onStartCommand")
         audioManager = applicationContext.getSystemService(AUDIO_SERVICE) as AudioManager
-        musicActive = audioManager!!.isMusicActive
-        focusListener = AudioFocusListener()
+        // A later start, once the other player has paused, keeps the focus and listener of the
+        // first for onDestroy.
+        musicActive = musicActive || audioManager!!.isMusicActive
+        if (focusListener == null) focusListener = AudioFocusListener()
         if (musicActive) {
             // A transient gain asks the other player to yield only while this focus is held.
             val result = audioManager!!.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)

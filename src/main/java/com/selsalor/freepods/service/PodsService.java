@@ -361,9 +361,6 @@ public class PodsService extends Service {
                                     openCaseAndOutEars = true;
                                     podsDevice = null;
                                     BTMacAddress = null;
-                                    // Dropping the reference lets the next onStartCommand create a
-                                    // new notification thread.
-                                    notificationThread = null;
                                     scanResults.clear();
                                     if (ble_ui != null) {
                                         ble_ui.dismiss();
@@ -585,20 +582,18 @@ public class PodsService extends Service {
                         lastUpdateTime = System.currentTimeMillis();
 
                         controlMusicService();
-                        // Widgets are drawn before the charging flags and model below are
-                        // refreshed from this packet, so they show the values left by the previous
-                        // packet.
-                        updateBatteryWidgets();
-                        // Hex digit 14 is a bit field: 1 is left charging, 2 right, 4 case.
-                        // Example: '5' sets left and case. These bits are not swapped by
-                        // isLeftPrimary.
+                        // Hex digit 14 is a bit field: 1 is the primary pod charging, 2 the other
+                        // one, 4 the case. Like the levels, the pod bits follow isLeftPrimary.
+                        // Example: '5' with the left pod primary sets left and case.
                         int chargingData = Integer.parseInt("" + data.charAt(14), 16);
-                        leftChargingStatus = (chargingData & 1) != 0;
-                        rightChargingStatus = (chargingData & 2) != 0;
+                        leftChargingStatus = (chargingData & (isLeftPrimary(data) ? 1 : 2)) != 0;
+                        rightChargingStatus = (chargingData & (isLeftPrimary(data) ? 2 : 1)) != 0;
                         caseChargingStatus = (chargingData & 4) != 0;
                         // Hex digit 7 equal to 'E' selects "airpodspro". Every other value selects
                         // "airpods12".
                         model = data.charAt(7) == 'E' ? "airpodspro" : "airpods12";
+                        // Widgets are drawn with this packet's levels, charging flags and model.
+                        updateBatteryWidgets();
 
 
                         // The stored model is rewritten only for a known device whose saved model

@@ -153,6 +153,6 @@ public class AirpodAudioServiceTest {
     @Test
     public void withoutActionSettingsButtonsKeepTheirOwnMeaning() {
         assertEquals(Arrays.asList("next", "0/87", "1/87"), press(KeyEvent.KEYCODE_MEDIA_NEXT));
-        assertEquals(Arrays.asList("0/85", "1/85", "1/85", "0/85"), press(KeyEvent.KEYCODE_MEDIA_PLAY));
+        assertEquals(Arrays.asList("0/85", "1/85"), press(KeyEvent.KEYCODE_MEDIA_PLAY));
     }
 }

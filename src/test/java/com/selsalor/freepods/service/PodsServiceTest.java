@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.FakeEarbuds;
 
@@ -80,7 +84,9 @@ public class PodsServiceTest extends ServiceTestBase {
                 sent.add(intent.getBooleanExtra("connected", false));
             }
         }, new IntentFilter("devices"));
+        Set<Thread> before = notificationThreads();
         startService();
+        controller.startCommand(0, 1);
 
         FakeEarbuds pods = FakeEarbuds.connect(app, "My Pods", ADDRESS, state("left=7,right=6,case=5"));
         assertTrue(PodsService.connected);
@@ -97,6 +103,22 @@ public class PodsServiceTest extends ServiceTestBase {
         assertEquals(15, PodsService.leftBattery);
         assertEquals(List.of(true, false), sent);
         assertNotNull(PodsService.podsDB.podsDeviceDao().findByAddress(ADDRESS));
+
+        // the next start command keeps the one notification thread
+        controller.startCommand(0, 2);
+        Set<Thread> started = notificationThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+    }
+
+    private static Set<Thread> notificationThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals(PodsService.class.getName() + "$NotificationThread") && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test
@@ -126,8 +148,15 @@ public class PodsServiceTest extends ServiceTestBase {
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).setIsMusicActive(true);
-        Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
+        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audio).getLastAudioFocusRequest().durationHint);
+
+        // the other player has paused: started again, then restarted by the system with no intent
+        shadowOf(audio).setIsMusicActive(false);
+        music.startCommand(0, 2);
+        music.get().onStartCommand(null, 0, 3);
+        music.destroy();
+        assertSame(shadowOf(audio).getLastAudioFocusRequest().listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test
