@@ -6,9 +6,11 @@ import android.os.Looper;
 import com.selsalor.freepods.service.PodsService;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Timer;
 
 /**
  * What one test leaves behind that the next must not see: the app's timers and worker loopers,
@@ -51,21 +53,11 @@ public final class TestReset {
         }
     }
 
-    /** How many java.util.Timer threads are still running, after up to two seconds for them to end. */
-    public static int timerThreads(int expected) throws InterruptedException {
-        int count = -1;
-        for (int i = 0; i < 100 && count != expected; i++) {
-            if (count != -1) {
-                Thread.sleep(20);
-            }
-            count = 0;
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getClass().getName().equals("java.util.TimerThread") && thread.isAlive()) {
-                    count++;
-                }
-            }
-        }
-        return count;
+    /** Whether this java.util.Timer's thread has ended, after up to two seconds for it to. */
+    public static boolean timerEnded(Timer timer) throws InterruptedException {
+        Thread thread = ReflectionHelpers.getField(timer, "thread");
+        thread.join(2000);
+        return !thread.isAlive();
     }
 
     /** Ends the plain worker threads that the code leaves looping after a toast or dialog. */

@@ -24,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,6 @@ public class FindActivityTest {
 
     @Test
     public void showsDistanceFromRssiAndWavesOnlyWhileConnected() throws Exception {
-        TestReset.stopTimers();
         PodsService.connected = true;
         PodsService.RSSI = -60;
         controller = Robolectric.buildActivity(FindActivity.class).setup();
@@ -71,9 +72,10 @@ public class FindActivityTest {
         assertFalse(wave.getMIsRunning());
 
         // leaving the screen ends its timer
+        Timer timer = ReflectionHelpers.getField(controller.get(), "timer");
         controller.destroy();
         controller = null;
-        assertEquals(0, TestReset.timerThreads(0));
+        assertTrue(TestReset.timerEnded(timer));
     }
 
     @Test

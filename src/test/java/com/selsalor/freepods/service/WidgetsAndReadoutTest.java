@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -105,7 +106,6 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
 
     @Test
     public void readoutShowsTheChosenLevelsAndStaysHiddenWithoutActivation() throws Exception {
-        TestReset.stopTimers();
         ShadowSettings.setCanDrawOverlays(true);
         prefs().edit().putBoolean("float_energy", true).putBoolean("left_choice_state", true)
                 .putBoolean("case_choice_state", true).putInt("status_energy_x", 40).commit();
@@ -121,6 +121,6 @@ public class WidgetsAndReadoutTest extends ServiceTestBase {
         pods.disconnect();
         assertTrue(windows().isEmpty());
         // the removed readout's refresh timer ends with it
-        assertEquals(0, TestReset.timerThreads(0));
+        assertTrue(TestReset.timerEnded(ReflectionHelpers.getField(readout, "timer")));
     }
 }

@@ -48,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Timer;
 
 import standin.StandInServer;
 import standin.UpdateServer;
@@ -161,21 +162,23 @@ public class MainActivityTest {
 
     @Test
     public void eachConnectReplacesItsRefreshTimerAndClosingEndsThem() throws Exception {
-        TestReset.stopTimers();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, TestReset.timerThreads(1));
         // straight to this screen's receiver: the broadcast manager outlives each test's screens
-        BroadcastReceiver connection = ReflectionHelpers.getField(controller.get(), "connectionReceiver");
-        for (int i = 0; i < 2; i++) {
-            connection.onReceive(app, new Intent("devices").putExtra("connected", true));
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(2, TestReset.timerThreads(2));
+        BroadcastReceiver connection = ReflectionHelpers.getField(main, "connectionReceiver");
+        connection.onReceive(app, new Intent("devices").putExtra("connected", true));
+        Timer first = ReflectionHelpers.getField(main, "connectedTimer");
+        connection.onReceive(app, new Intent("devices").putExtra("connected", true));
+        assertTrue(TestReset.timerEnded(first));
+
+        Timer refresh = ReflectionHelpers.getField(main, "refreshTimer");
+        Timer second = ReflectionHelpers.getField(main, "connectedTimer");
         controller.destroy();
-        assertEquals(0, TestReset.timerThreads(0));
+        assertTrue(TestReset.timerEnded(refresh));
+        assertTrue(TestReset.timerEnded(second));
     }
 
     @Test
