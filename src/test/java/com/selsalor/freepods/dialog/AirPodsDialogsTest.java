@@ -254,16 +254,10 @@ public class AirPodsDialogsTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         try {
-            for (int popup = 0; popup < 4; popup++) {
-                if (popup == 0) {
-                    AirPodsDialogs.showAnimDialogWithName(service);
-                } else if (popup == 1) {
-                    AirPodsDialogs.showAnimDialog(service);
-                } else if (popup == 2) {
-                    AirPodsDialogs.showFlatDialog(service);
-                } else {
-                    AirPodsDialogs.showFlatDialogNoName(service);
-                }
+            Runnable[] shows = {() -> AirPodsDialogs.showAnimDialogWithName(service), () -> AirPodsDialogs.showAnimDialog(service),
+                    () -> AirPodsDialogs.showFlatDialog(service), () -> AirPodsDialogs.showFlatDialogNoName(service)};
+            for (int popup = 0; popup < shows.length; popup++) {
+                shows[popup].run();
                 BottomSheetDialog dialog = popup < 2 ? AirPodsDialogs.animDialog : AirPodsDialogs.flatDialog;
                 assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, dialog.getWindow().getAttributes().type);
                 dialog.dismiss();
