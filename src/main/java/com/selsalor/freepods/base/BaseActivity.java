@@ -1,6 +1,6 @@
 package com.selsalor.freepods.base;
 
-import O00000oo.O00000o.O000000o.O00000o0;
+import analytics.PageStats;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -54,12 +54,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        O00000o0.O000000o(this);
+        PageStats.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        O00000o0.O00000Oo(this);
+        PageStats.onResume(this);
     }
 }

@@ -1,27 +1,27 @@
 /*
  * Plain stand-in for an analytics SDK that BaseActivity reports page visits to. The SDK could
- * not be identified and no registry serves it, so it keeps its scrambled name; it only remembers
- * which screen is in front and sends nothing anywhere.
+ * not be identified and no registry serves it, so it stands here under a plain name; it only
+ * remembers which screen is in front and sends nothing anywhere.
  */
-package O00000oo.O00000o.O000000o;
+package analytics;
 
 import android.content.Context;
 
-public final class O00000o0 {
+public final class PageStats {
     private static String currentPage;
 
-    private O00000o0() {
+    private PageStats() {
     }
 
     /** A screen went to the background. */
-    public static synchronized void O000000o(Context context) {
+    public static synchronized void onPause(Context context) {
         if (context != null && context.getClass().getName().equals(currentPage)) {
             currentPage = null;
         }
     }
 
     /** A screen came to the front. */
-    public static synchronized void O00000Oo(Context context) {
+    public static synchronized void onResume(Context context) {
         currentPage = context == null ? null : context.getClass().getName();
     }
 }
