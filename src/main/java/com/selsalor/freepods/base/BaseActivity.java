@@ -2,10 +2,11 @@ package com.selsalor.freepods.base;
 
 import analytics.PageStats;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -16,17 +17,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // Transparent status bar drawn over the layout, with dark status bar icons.
     private final void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            getWindow().clearFlags(67108864);
-            Window window = getWindow();
-            View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(1280);
-            getWindow().addFlags(Integer.MIN_VALUE);
-            Window window2 = getWindow();
-            window2.setStatusBarColor(0);
-            Window window3 = getWindow();
-            View decorView2 = window3.getDecorView();
-            decorView2.setSystemUiVisibility(9216);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -43,8 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         try {
             setupStatusBar();
-            ViewDataBinding binding = DataBindingUtil.setContentView(this, getLayoutId());
-            this.dataBinding = binding;
+            this.dataBinding = DataBindingUtil.setContentView(this, getLayoutId());
             initView(bundle);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.selsalor.freepods.guide;
 
+import com.selsalor.freepods.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,41 +80,41 @@ public final class GuideFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Integer position = getPosition();
-        return inflater.inflate((position != null && position.intValue() == 5) ? 2131492934 : 2131492935, viewGroup, false);
+        return inflater.inflate((position != null && position.intValue() == 5) ? R.layout.guide_page_end : R.layout.guide_page, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        int i;
-        int i5;
-        int i6;
+        int textId;
+        int pictureId;
+        int titleId;
         super.onViewCreated(view, bundle);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) _$_findCachedViewById(ViewIds.guideIV);
         if (lottieAnimationView != null) {
             Integer position = getPosition();
             // The first page plays an animation; the others show a picture.
             if (position != null && position.intValue() == 0) {
-                lottieAnimationView.setAnimation(2131623939);
+                lottieAnimationView.setAnimation(R.raw.guide_animation);
                 lottieAnimationView.playAnimation();
             } else {
                 Integer position2 = getPosition();
                 if (position2 != null && position2.intValue() == 0) {
-                    i5 = 2131230854;
+                    pictureId = R.drawable.guide_welcome;
                 } else {
                     Integer position3 = getPosition();
                     if (position3 != null && position3.intValue() == 1) {
-                        i5 = 2131230839;
+                        pictureId = R.drawable.guide_battery;
                     } else {
                         Integer position4 = getPosition();
                         if (position4 != null && position4.intValue() == 2) {
-                            i5 = 2131230863;
+                            pictureId = R.drawable.guide_location;
                         } else {
                             Integer position5 = getPosition();
-                            i5 = (position5 == null || position5.intValue() != 3) ? 2131230853 : 2131230861;
+                            pictureId = (position5 == null || position5.intValue() != 3) ? R.drawable.guide_done : R.drawable.guide_overlay;
                         }
                     }
                 }
-                lottieAnimationView.setImageResource(i5);
+                lottieAnimationView.setImageResource(pictureId);
             }
         }
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.guideTitleTV);
@@ -125,38 +126,38 @@ public final class GuideFragment extends Fragment {
                     Integer position8 = getPosition();
                     if (position8 == null || position8.intValue() != 2) {
                         Integer position9 = getPosition();
-                        i6 = (position9 == null || position9.intValue() != 3) ? 2131689598 : 2131689599;
+                        titleId = (position9 == null || position9.intValue() != 3) ? R.string.guide_title_done : R.string.guide_title_overlay;
                     } else {
-                        i6 = 2131689600;
+                        titleId = R.string.guide_title_location;
                     }
                 } else {
-                    i6 = 2131689597;
+                    titleId = R.string.guide_title_battery;
                 }
             } else {
-                i6 = 2131689601;
+                titleId = R.string.guide_title_welcome;
             }
-            textView.setText(i6);
+            textView.setText(titleId);
         }
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.guideContentTV);
         if (textView2 != null) {
             Integer position10 = getPosition();
             if (position10 != null && position10.intValue() == 0) {
-                i = 2131689596;
+                textId = R.string.guide_text_welcome;
             } else {
                 Integer position11 = getPosition();
                 if (position11 != null && position11.intValue() == 1) {
-                    i = 2131689592;
+                    textId = R.string.guide_text_battery;
                 } else {
                     Integer position12 = getPosition();
                     if (position12 != null && position12.intValue() == 2) {
-                        i = 2131689595;
+                        textId = R.string.guide_text_location;
                     } else {
                         Integer position13 = getPosition();
-                        i = (position13 == null || position13.intValue() != 3) ? 2131689593 : 2131689594;
+                        textId = (position13 == null || position13.intValue() != 3) ? R.string.guide_text_done : R.string.guide_text_overlay;
                     }
                 }
             }
-            textView2.setText(i);
+            textView2.setText(textId);
         }
     }
 

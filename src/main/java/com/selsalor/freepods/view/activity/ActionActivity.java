@@ -75,7 +75,7 @@ public final class ActionActivity extends BaseActivity {
         TextView textView = mBinding.tvState;
         // The state label follows whether the notification listener is active now, not the saved
         // switch value.
-        textView.setText(getString(NotificationService.isAccessEnabled() ? 2131689715 : 2131689659));
+        textView.setText(getString(NotificationService.isAccessEnabled() ? R.string.action_state_on : R.string.action_state_no_access));
         // The saved state is restored before the listener is attached, so restoring it does not
         // start or stop the service.
         BaseSwitcher.setChecked$default(mBinding.swState, Prefs.companion.getBoolean2("action_settings", false), false, 2, null);
@@ -160,9 +160,9 @@ public final class ActionActivity extends BaseActivity {
         mBinding.swDoubleNext.setOnCheckedChangeListener(new DoubleNextSwitchListener());
         mBinding.swDoublePrev.setOnCheckedChangeListener(new DoublePrevSwitchListener());
         TextView textView5 = mBinding.tvDoubleNext;
-        textView5.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(2131689546));
+        textView5.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(R.string.action_double_off));
         TextView textView6 = mBinding.tvDoublePrev;
-        textView6.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(2131689546));
+        textView6.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(R.string.action_double_off));
         FrameLayout frameLayout = mBinding.flDoubleNext;
         // A double-action row only opens its dialog while its switch is on.
         frameLayout.setClickable(mBinding.swDoubleNext.isChecked());
@@ -191,11 +191,11 @@ public final class ActionActivity extends BaseActivity {
                 attach.setOffsetX(0);
                 attach.setOffsetY(0);
                 attach.setPadding(20);
-                attach.setText(getString(2131689741));
+                attach.setText(getString(R.string.action_tip_hold));
                 attach.setDismissOnTap(true);
                 attach.setAutoDismiss(true, 3000L);
-                attach.setBackgroundColor(getResources().getColor(2131099691));
-                attach.setTextColor(getResources().getColor(2131100129));
+                attach.setBackgroundColor(getResources().getColor(R.color.action_tip_background));
+                attach.setTextColor(getResources().getColor(R.color.action_tip_text));
                 attach.show();
                 return true;
             }
@@ -208,11 +208,11 @@ public final class ActionActivity extends BaseActivity {
             attach.setOffsetX(0);
             attach.setOffsetY(0);
             attach.setPadding(20);
-            attach.setText(getString(2131689742));
+            attach.setText(getString(R.string.action_tip_first));
             attach.setDismissOnTap(true);
             attach.setAutoDismiss(false, 3000L);
-            attach.setBackgroundColor(getResources().getColor(2131099691));
-            attach.setTextColor(getResources().getColor(2131100129));
+            attach.setBackgroundColor(getResources().getColor(R.color.action_tip_background));
+            attach.setTextColor(getResources().getColor(R.color.action_tip_text));
             attach.show();
             // The flag is set as soon as the hint is shown, so it appears only once even if never
             // tapped.
@@ -232,40 +232,39 @@ public final class ActionActivity extends BaseActivity {
         textView3.setText(items[Prefs.companion.getInt3("action_pause", 0)]);
         TextView textView4 = mBinding.tvDoubleNext;
         // A double action that is switched off shows a fixed string instead of its stored choice.
-        textView4.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(2131689546));
+        textView4.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(R.string.action_double_off));
         TextView textView5 = mBinding.tvDoublePrev;
-        textView5.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(2131689546));
+        textView5.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(R.string.action_double_off));
     }
 
     /**
-     * Opens a single-choice dialog for the preference key str; the choice is stored only when the
+     * Opens a single-choice dialog for the preference key; the choice is stored only when the
      * positive button is pressed.
      */
-    private final void showActionDialog(String str) {
+    private final void showActionDialog(String key) {
         // A mutable holder, because the anonymous listeners cannot assign to a local variable.
         Ref.IntRef selected = new Ref.IntRef();
-        selected.element = Prefs.companion.getInt3(str, 0);
+        selected.element = Prefs.companion.getInt3(key, 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
-        builder.setTitle(getString(2131689543));
+        builder.setTitle(getString(R.string.action_dialog_title));
         builder.setSingleChoiceItems(items, selected.element, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                // Duration 0 is Toast.LENGTH_SHORT. Picking an item only updates the pending
-                // choice.
-                Toast.makeText(ActionActivity.this, items[i], 0).show();
-                selected.element = i;
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                // Picking an item only updates the pending choice.
+                Toast.makeText(ActionActivity.this, items[which], Toast.LENGTH_SHORT).show();
+                selected.element = which;
             }
         });
-        builder.setPositiveButton(getString(2131689537), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.action_dialog_confirm), new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                Prefs.companion.putInt(str, selected.element);
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                Prefs.companion.putInt(key, selected.element);
                 refreshLabels();
                 dialogInterface.dismiss();
             }
         });
         // Cancel leaves the stored preference as it was.
-        builder.setNegativeButton(getString(2131689535), EmptyClickListener.INSTANCE);
+        builder.setNegativeButton(getString(R.string.action_dialog_cancel), EmptyClickListener.INSTANCE);
         builder.create().show();
     }
 
@@ -281,13 +280,13 @@ public final class ActionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_action;
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == this.proRequestCode) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == this.proRequestCode) {
             // Only unlocks the double-action switches if the user actually became pro; otherwise
             // they stay locked.
             if (App.companion.isPro()) {
@@ -296,18 +295,18 @@ public final class ActionActivity extends BaseActivity {
                 View view2 = mBinding.swDoublePrev;
                 view2.setClickable(true);
             }
-        } else if (i == this.notifyRequestCode) {
+        } else if (requestCode == this.notifyRequestCode) {
             // The service switch and label follow whether notification access was granted on the
             // settings screen.
             if (!NotificationService.isAccessEnabled()) {
                 BaseSwitcher.setChecked$default(mBinding.swState, false, false, 2, null);
                 TextView textView = mBinding.tvState;
-                textView.setText(getString(2131689680));
+                textView.setText(getString(R.string.action_state_denied));
                 return;
             }
             BaseSwitcher.setChecked$default(mBinding.swState, true, false, 2, null);
             TextView textView2 = mBinding.tvState;
-            textView2.setText(getString(2131689715));
+            textView2.setText(getString(R.string.action_state_on));
         }
     }
 
@@ -319,11 +318,11 @@ public final class ActionActivity extends BaseActivity {
             super(1);
         }
 
-        public final void onToggled(boolean z) {
+        public final void onToggled(boolean checked) {
             Intent intent = new Intent(ActionActivity.this, AirpodAudioService.class);
             intent.putExtra("quit_command", 0);
-            Prefs.companion.putBoolean("action_settings", z);
-            if (z) {
+            Prefs.companion.putBoolean("action_settings", checked);
+            if (checked) {
                 // From API 26, a service started while the app may be in the background must be
                 // started with startForegroundService.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -335,7 +334,7 @@ public final class ActionActivity extends BaseActivity {
                 stopService(intent);
             }
             // The service needs notification access; ask for it when it is missing.
-            if (z && !NotificationService.isAccessEnabled()) {
+            if (checked && !NotificationService.isAccessEnabled()) {
                 startActivityForResult(NotifyPreferences.settingsIntent(), notifyRequestCode);
                 Toasts.Companion companion = Toasts.companion;
                 String string = getString(R.string.give_notifi_permission);
@@ -362,12 +361,12 @@ public final class ActionActivity extends BaseActivity {
             super(1);
         }
 
-        public final void onToggled(boolean z) {
-            Prefs.companion.putBoolean("sw_action_double_next", z);
+        public final void onToggled(boolean checked) {
+            Prefs.companion.putBoolean("sw_action_double_next", checked);
             FrameLayout frameLayout = mBinding.flDoubleNext;
-            frameLayout.setClickable(z);
+            frameLayout.setClickable(checked);
             TextView textView = mBinding.tvDoubleNext;
-            textView.setText(z ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(2131689546));
+            textView.setText(checked ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(R.string.action_double_off));
         }
 
         @Override
@@ -385,12 +384,12 @@ public final class ActionActivity extends BaseActivity {
             super(1);
         }
 
-        public final void onToggled(boolean z) {
-            Prefs.companion.putBoolean("sw_action_double_prev", z);
+        public final void onToggled(boolean checked) {
+            Prefs.companion.putBoolean("sw_action_double_prev", checked);
             FrameLayout frameLayout = mBinding.flDoublePrev;
-            frameLayout.setClickable(z);
+            frameLayout.setClickable(checked);
             TextView textView = mBinding.tvDoublePrev;
-            textView.setText(z ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(2131689546));
+            textView.setText(checked ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(R.string.action_double_off));
         }
 
         @Override

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  */
 final class CancelCallback extends Lambda implements Function1 {
 
-  final MaterialDialog $this_apply;
+  final MaterialDialog dialog;
 
-  CancelCallback(MaterialDialog $receiver) {
+  CancelCallback(MaterialDialog dialog) {
     super(1);
-    this.$this_apply = $receiver;
+    this.dialog = dialog;
   }
 
   @Override
@@ -27,6 +27,6 @@ final class CancelCallback extends Lambda implements Function1 {
 
   public final void dismiss(MaterialDialog it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
-    this.$this_apply.dismiss();
+    this.dialog.dismiss();
   }
 }

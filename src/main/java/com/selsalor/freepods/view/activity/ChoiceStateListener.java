@@ -16,20 +16,20 @@ final class ChoiceStateListener implements DialogInterface.OnMultiChoiceClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n, boolean bl) {
+    public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         BooleanRef ref;
-        switch (n) {
+        switch (which) {
             case 0:
                 ref = leftState;
-                ref.element = bl;
+                ref.element = isChecked;
                 break;
             case 1:
                 ref = rightState;
-                ref.element = bl;
+                ref.element = isChecked;
                 break;
             case 2:
                 ref = caseState;
-                ref.element = bl;
+                ref.element = isChecked;
                 break;
         }
     }

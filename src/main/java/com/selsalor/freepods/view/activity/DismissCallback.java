@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  */
 final class DismissCallback extends Lambda implements Function1 {
 
-  final MaterialDialog $this_apply;
+  final MaterialDialog dialog;
 
-  DismissCallback(MaterialDialog $receiver) {
+  DismissCallback(MaterialDialog dialog) {
     super(1);
-    this.$this_apply = $receiver;
+    this.dialog = dialog;
   }
 
   @Override
@@ -27,6 +27,6 @@ final class DismissCallback extends Lambda implements Function1 {
 
   public final void dismiss(MaterialDialog it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
-    this.$this_apply.dismiss();
+    this.dialog.dismiss();
   }
 }

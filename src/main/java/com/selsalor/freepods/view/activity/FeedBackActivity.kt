@@ -23,7 +23,7 @@ import com.selsalor.freepods.view.widget.listener.OnLoadMoreListener
 
 class FeedBackActivity : BaseActivity() {
 
-    private lateinit var binding4: FeedBackBinding
+    private lateinit var binding: FeedBackBinding
     private lateinit var handler: Handler
     private lateinit var loadMoreListener: OnLoadMoreListener
     private lateinit var feedbackList: MutableList<FeedbackItem>
@@ -37,8 +37,8 @@ class FeedBackActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         // This cast holds only while getLayoutId returns the feed_back layout.
-        binding4 = getBinding<FeedBackBinding>()
-        binding4.clickListener = FeedbackDialogOpener()
+        binding = getBinding<FeedBackBinding>()
+        binding.clickListener = FeedbackDialogOpener()
         // A no-argument Handler uses the looper of the thread that creates it, so posts from the
         // worker threads run on that thread.
         handler = Handler()
@@ -58,13 +58,13 @@ class FeedBackActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding4.toolbar)
+        setSupportActionBar(binding.toolbar)
 
         // This cannot be null here, because setSupportActionBar was just called.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        binding4.toolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             finish()
         }
     }
@@ -76,7 +76,7 @@ class FeedBackActivity : BaseActivity() {
                 Thread(Runnable {
                     try {
                         handler.post {
-                            binding4.llLoadMore.visibility = View.VISIBLE
+                            binding.llLoadMore.visibility = View.VISIBLE
                         }
 
                         // The current list size is used as the paging offset.
@@ -107,7 +107,7 @@ class FeedBackActivity : BaseActivity() {
                                     feedbackAdapter.notifyDataSetChanged()
                                     // If the size did not change from the captured offset, nothing
                                     // new arrived, so the footer reads no_more.
-                                    binding4.tvLoadmore.text = if (this == feedbackList.size) getString(R.string.no_more) else getString(
+                                    binding.tvLoadmore.text = if (this == feedbackList.size) getString(R.string.no_more) else getString(
                                         R.string.load_more
                                     )
                                 }
@@ -116,7 +116,7 @@ class FeedBackActivity : BaseActivity() {
                                 // visible for at least that long.
                                 handler.postDelayed({
                                     feedbackAdapter.notifyDataSetChanged()
-                                    binding4.llLoadMore.visibility = View.GONE
+                                    binding.llLoadMore.visibility = View.GONE
                                 }, 1000)
                             }else{
                                 showError(ErrorMessages.getMessage(code.asInt))
@@ -132,10 +132,10 @@ class FeedBackActivity : BaseActivity() {
             }
         }
 
-        binding4.rvFeedback.addOnScrollListener(loadMoreListener)
+        binding.rvFeedback.addOnScrollListener(loadMoreListener)
 
         // The spinner is cleared when the first page loads or fails.
-        binding4.swFeedback.isRefreshing = true
+        binding.swFeedback.isRefreshing = true
 
         Thread(Runnable {
             try {
@@ -162,9 +162,9 @@ class FeedBackActivity : BaseActivity() {
                         feedbackList.addAll(items)
                         feedbackAdapter =
                             FeedbackAdapter(applicationContext, feedbackList, this)
-                        binding4.rvFeedback.adapter = feedbackAdapter
+                        binding.rvFeedback.adapter = feedbackAdapter
                         feedbackAdapter.notifyDataSetChanged()
-                        binding4.swFeedback.isRefreshing = false
+                        binding.swFeedback.isRefreshing = false
                     }
                 }else{
                     showError(ErrorMessages.getMessage(code.asInt))
@@ -175,7 +175,7 @@ class FeedBackActivity : BaseActivity() {
             }
         }).start()
 
-        binding4.swFeedback.setOnRefreshListener {
+        binding.swFeedback.setOnRefreshListener {
             Thread(Runnable {
                 try {
                     val url = feedbackUrl + 0
@@ -204,9 +204,9 @@ class FeedBackActivity : BaseActivity() {
                             // Each refresh installs a new adapter over the same list instance.
                             feedbackAdapter =
                                 FeedbackAdapter(applicationContext, feedbackList, this)
-                            binding4.rvFeedback.adapter = feedbackAdapter
+                            binding.rvFeedback.adapter = feedbackAdapter
                             feedbackAdapter.notifyDataSetChanged()
-                            binding4.swFeedback.isRefreshing = false
+                            binding.swFeedback.isRefreshing = false
                         }
                     }else{
                         showError(ErrorMessages.getMessage(code.asInt))
@@ -226,7 +226,7 @@ class FeedBackActivity : BaseActivity() {
         Thread(Runnable {
             try {
                 handler.post {
-                    binding4.llLoadMore.visibility = View.VISIBLE
+                    binding.llLoadMore.visibility = View.VISIBLE
                 }
 
                 with(feedbackList.size) {
@@ -253,7 +253,7 @@ class FeedBackActivity : BaseActivity() {
                             feedbackList.addAll(items)
                             // The broadcast may come before the first page set the adapter.
                             if (::feedbackAdapter.isInitialized) feedbackAdapter.notifyDataSetChanged()
-                            binding4.tvLoadmore.text = if (this == feedbackList.size) getString(
+                            binding.tvLoadmore.text = if (this == feedbackList.size) getString(
                                 R.string.no_more
                             ) else getString(
                                 R.string.load_more
@@ -262,7 +262,7 @@ class FeedBackActivity : BaseActivity() {
 
                         handler.postDelayed({
                             if (::feedbackAdapter.isInitialized) feedbackAdapter.notifyDataSetChanged()
-                            binding4.llLoadMore.visibility = View.GONE
+                            binding.llLoadMore.visibility = View.GONE
                         }, 1000)
                     }else{
                         showError(ErrorMessages.getMessage(code.asInt))
@@ -281,8 +281,8 @@ class FeedBackActivity : BaseActivity() {
     private fun showError(message: String) {
         handler.post {
             Toasts.companion.showShortToast(message)
-            binding4.swFeedback.isRefreshing = false
-            binding4.llLoadMore.visibility = View.GONE
+            binding.swFeedback.isRefreshing = false
+            binding.llLoadMore.visibility = View.GONE
         }
     }
 

@@ -111,7 +111,7 @@ public final class MainActivity extends BaseActivity {
     private final BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Intrinsics.checkNotNullParameter((Object) intent, (String) "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             if (intent.getBooleanExtra("connected", false)) {
                 // Views may only be touched on the main thread, so all UI work is posted through
                 // mHandler. The receiver can fire at any time after registration.
@@ -841,12 +841,12 @@ public final class MainActivity extends BaseActivity {
         }
         mainLayoutBinding13.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void onOffsetChanged(AppBarLayout p0, int verticalOffset) {
-                Intrinsics.checkNotNullExpressionValue(p0, "p0");
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                Intrinsics.checkNotNullExpressionValue(appBarLayout, "appBarLayout");
                 // a is the app bar's top plus 473. Fully expanded (top 0) gives a = 473, so the
                 // pod images get (473-150)/100. The side images reach alpha 0 at top -323 and the
                 // case at -293. The battery text reaches 0 at top -423.
-                float a = ((float) p0.getTop()) + 473.0f;
+                float a = ((float) appBarLayout.getTop()) + 473.0f;
                 ImageView imageView = MainActivity.getBinding(MainActivity.this).ivLeft;
                 Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivLeft");
                 imageView.setAlpha((a - ((float) 150)) / ((float) 100));
@@ -1322,19 +1322,19 @@ public final class MainActivity extends BaseActivity {
                     // The three choices live in Ref holders shared with the choice listener and
                     // the save listener, so both see the same edited values. Defaults are left on,
                     // right off and case off.
-                    final Ref.BooleanRef booleanRef = new Ref.BooleanRef();
-                    booleanRef.element = Prefs.Companion.getBoolean2("left_choice_state", true);
-                    final Ref.BooleanRef booleanRef2 = new Ref.BooleanRef();
-                    booleanRef2.element = Prefs.Companion.getBoolean2("right_choice_state", false);
-                    final Ref.BooleanRef booleanRef3 = new Ref.BooleanRef();
-                    booleanRef3.element = Prefs.Companion.getBoolean2("case_choice_state", false);
+                    final Ref.BooleanRef leftState = new Ref.BooleanRef();
+                    leftState.element = Prefs.Companion.getBoolean2("left_choice_state", true);
+                    final Ref.BooleanRef rightState = new Ref.BooleanRef();
+                    rightState.element = Prefs.Companion.getBoolean2("right_choice_state", false);
+                    final Ref.BooleanRef caseState = new Ref.BooleanRef();
+                    caseState.element = Prefs.Companion.getBoolean2("case_choice_state", false);
                     // The array order (left, right, case) must match the item order of
                     // R.array.battery_states, or checks land on the wrong rows.
-                    boolean[] choiceSet = {booleanRef.element, booleanRef2.element, booleanRef3.element};
+                    boolean[] choiceSet = {leftState.element, rightState.element, caseState.element};
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle(MainActivity.this.getString(R.string.choose_shown_state));
-                    builder.setMultiChoiceItems(MainActivity.this.getResources().getStringArray(R.array.battery_states), choiceSet, new ChoiceStateListener(booleanRef, booleanRef2, booleanRef3));
-                    builder.setPositiveButton(MainActivity.this.getString(R.string.ok), new SaveChoiceStatesListener(booleanRef, booleanRef2, booleanRef3));
+                    builder.setMultiChoiceItems(MainActivity.this.getResources().getStringArray(R.array.battery_states), choiceSet, new ChoiceStateListener(leftState, rightState, caseState));
+                    builder.setPositiveButton(MainActivity.this.getString(R.string.ok), new SaveChoiceStatesListener(leftState, rightState, caseState));
                     builder.setNegativeButton(MainActivity.this.getString(R.string.close), DismissListener.instance);
                     builder.show();
                     return;
@@ -1983,22 +1983,22 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu2) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Menu positions are fixed. Item 0 is the sync icon and item 1 is the one hidden by
         // ui_update_dialog, so reordering mainmenu changes which items these lines affect.
-        getMenuInflater().inflate(R.menu.mainmenu, menu2);
-        if (menu2 == null) {
+        getMenuInflater().inflate(R.menu.mainmenu, menu);
+        if (menu == null) {
             Intrinsics.throwNpe();
         }
-        this.mMenu = menu2;
+        this.mMenu = menu;
         if (App.activation.isActivated()) {
-            menu2.getItem(0).setIcon(R.drawable.ic_sync_cloudy);
+            menu.getItem(0).setIcon(R.drawable.ic_sync_cloudy);
         } else {
-            menu2.getItem(0).setIcon(R.drawable.ic_sync_cloudy_empty);
+            menu.getItem(0).setIcon(R.drawable.ic_sync_cloudy_empty);
         }
         // When ui_update_dialog is true, menu item 1 is hidden.
         if (Prefs.Companion.getBoolean2("ui_update_dialog", false)) {
-            MenuItem item = menu2.getItem(1);
+            MenuItem item = menu.getItem(1);
             Intrinsics.checkNotNullExpressionValue(item, "menu.getItem(1)");
             item.setVisible(false);
         }
@@ -2039,7 +2039,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter((Object) menuItem, (String) "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_vip) {
             startActivityForResult(new Intent(this, ProActivity.class), 1);
@@ -2070,13 +2070,13 @@ public final class MainActivity extends BaseActivity {
     public static final class ViewClickHandler {
 
         public final void openAbout(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.getContext().startActivity(new Intent(view.getContext(), AboutActivity.class));
         }
 
         @SuppressLint({"WrongConstant"})
         public final void openTutorial(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
             Activation.Companion companion = Activation.Companion;
             Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -2084,12 +2084,12 @@ public final class MainActivity extends BaseActivity {
         }
 
         public final void openFeedback(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             view.getContext().startActivity(new Intent(view.getContext(), FeedBackActivity.class));
         }
 
         public final void renameDevice(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
             // Renaming is offered only while PodsService reports a connection. Otherwise the user
             // is asked to connect first.
@@ -2109,7 +2109,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         public final void openFind(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The find screen requires activation, and non-activated users are sent to ProActivity
             // instead.
             if (App.activation.isActivated()) {
@@ -2120,14 +2120,14 @@ public final class MainActivity extends BaseActivity {
         }
 
         public final void openProblems(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Intent intent = new Intent(view.getContext(), ProblemActivity.class);
             intent.putExtra("url", "https://blog.example/archives/");
             view.getContext().startActivity(intent);
         }
 
         public final void checkForUpdate(View view) {
-            Intrinsics.checkNotNullParameter((Object) view, (String) "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
             // Same pattern as the launch-time check: online only, and the work runs on a new
             // thread.

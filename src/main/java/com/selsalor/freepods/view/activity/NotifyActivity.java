@@ -1,5 +1,6 @@
 package com.selsalor.freepods.view.activity;
 
+import com.selsalor.freepods.R;
 import androidx.appcompat.app.ActionBar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.Unit;
@@ -383,7 +384,7 @@ public final class NotifyActivity extends BaseActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131492906;
+      return R.layout.activity_notify;
    }
 
    @Override

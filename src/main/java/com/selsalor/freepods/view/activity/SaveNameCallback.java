@@ -20,15 +20,15 @@ import com.selsalor.freepods.service.notify.NotifyPreferences;
  */
 final class SaveNameCallback extends Lambda implements Function1 {
 
-  final EditText $name;
-  final MaterialDialog $this_apply;
-  final Context $context;
+  final EditText input;
+  final MaterialDialog dialog;
+  final Context context;
 
-  SaveNameCallback(MaterialDialog $receiver, EditText $name, Context context) {
+  SaveNameCallback(MaterialDialog dialog, EditText input, Context context) {
     super(1);
-    this.$this_apply = $receiver;
-    this.$name = $name;
-    this.$context = context;
+    this.dialog = dialog;
+    this.input = input;
+    this.context = context;
   }
 
   @Override
@@ -39,7 +39,7 @@ final class SaveNameCallback extends Lambda implements Function1 {
 
   public final void save(MaterialDialog it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
-    CharSequence charSequence = this.$name.getText();
+    CharSequence charSequence = this.input.getText();
     Intrinsics.checkExpressionValueIsNotNull(charSequence, "name.text");
     // Empty input only shows a toast and returns, so the dialog stays open for another try.
     // Whitespace-only text has nonzero length and is saved as is.
@@ -47,8 +47,8 @@ final class SaveNameCallback extends Lambda implements Function1 {
       Toasts.Companion.showShortToast("输入为空");
       return;
     }
-    NotifyPreferences.getPreferences(this.$context).edit().putString(this.$context.getString(R.string.key_name), this.$name.getText().toString()).apply();
+    NotifyPreferences.getPreferences(this.context).edit().putString(this.context.getString(R.string.key_name), this.input.getText().toString()).apply();
     // Closes the dialog only after the edit has been applied.
-    this.$this_apply.dismiss();
+    this.dialog.dismiss();
   }
 }

@@ -20,15 +20,15 @@ import com.selsalor.freepods.service.notify.NotifyPreferences;
  */
 final class SaveTitleCallback extends Lambda implements Function1 {
 
-  final EditText $name;
-  final MaterialDialog $this_apply;
-  final Context $context;
+  final EditText input;
+  final MaterialDialog dialog;
+  final Context context;
 
-  SaveTitleCallback(MaterialDialog $receiver, EditText $name, Context context) {
+  SaveTitleCallback(MaterialDialog dialog, EditText input, Context context) {
     super(1);
-    this.$this_apply = $receiver;
-    this.$name = $name;
-    this.$context = context;
+    this.dialog = dialog;
+    this.input = input;
+    this.context = context;
   }
 
   @Override
@@ -39,7 +39,7 @@ final class SaveTitleCallback extends Lambda implements Function1 {
 
   public final void save(MaterialDialog it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
-    CharSequence charSequence = this.$name.getText();
+    CharSequence charSequence = this.input.getText();
     Intrinsics.checkExpressionValueIsNotNull(charSequence, "name.text");
     // Empty input only shows a toast and returns, leaving the dialog open. Whitespace-only text
     // has nonzero length and is still saved.
@@ -48,8 +48,8 @@ final class SaveTitleCallback extends Lambda implements Function1 {
       return;
     }
     // The dialog's title string doubles as the preference key here.
-    NotifyPreferences.getPreferences(this.$context).edit().putString(this.$context.getString(R.string.label_service_title), this.$name.getText().toString()).apply();
+    NotifyPreferences.getPreferences(this.context).edit().putString(this.context.getString(R.string.label_service_title), this.input.getText().toString()).apply();
     // Closes the dialog only after the edit has been applied.
-    this.$this_apply.dismiss();
+    this.dialog.dismiss();
   }
 }

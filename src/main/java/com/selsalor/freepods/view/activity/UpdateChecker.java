@@ -84,19 +84,19 @@ final class UpdateChecker implements Runnable {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             ObjectRef<String> finalPath = path;
-                            String path_;
-                            if (!Intrinsics.areEqual((Object) "mounted", (Object) Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+                            String dir;
+                            if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
                                 File name = context.getFilesDir();
                                 Intrinsics.checkExpressionValueIsNotNull(name, "context.filesDir");
-                                path_ = name.getAbsolutePath();
+                                dir = name.getAbsolutePath();
                             } else {
                                 File name = context.getExternalCacheDir();
-                                path_ = name != null ? name.getPath() : null;
+                                dir = name != null ? name.getPath() : null;
                             }
-                            finalPath.element = path_;
+                            finalPath.element = dir;
                             ProgressDialog progressDialog = new ProgressDialog(context);
-                            progressDialog.setTitle((CharSequence) context.getString(R.string.downloading));
-                            progressDialog.setMessage((CharSequence) context.getString(R.string.downloading_please_wait));
+                            progressDialog.setTitle(context.getString(R.string.downloading));
+                            progressDialog.setMessage(context.getString(R.string.downloading_please_wait));
                             progressDialog.setCancelable(true);
                             progressDialog.setProgressStyle(1);
                             progressDialog.show();
@@ -119,7 +119,7 @@ final class UpdateChecker implements Runnable {
                                     public void onError(Call call, Exception e, int id) {
                                         Toasts.Companion toasts = Toasts.companion;
                                         String message = context.getString(R.string.download_error);
-                                        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
+                                        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(\n     …                        )");
                                         toasts.showShortToast(message);
                                         progressDialog.dismiss();
                                     }
@@ -128,7 +128,7 @@ final class UpdateChecker implements Runnable {
                                     public void onResponse(File file, int id) {
                                         Toasts.Companion toasts = Toasts.companion;
                                         String message = context.getString(R.string.download_finished);
-                                        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
+                                        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(\n     …                        )");
                                         toasts.showShortToast(message);
                                         progressDialog.dismiss();
                                         (new Thread((Runnable) (new Runnable() {
@@ -138,7 +138,7 @@ final class UpdateChecker implements Runnable {
                                                     String dirPath;
                                                     File location;
                                                     ObjectRef<String> pathRef = path;
-                                                    if (!Intrinsics.areEqual((Object) "mounted", (Object) Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+                                                    if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
                                                         location = context.getFilesDir();
                                                         Intrinsics.checkExpressionValueIsNotNull(location, "context.filesDir");
                                                         dirPath = location.getAbsolutePath();
@@ -165,7 +165,7 @@ final class UpdateChecker implements Runnable {
 
                                                 } catch (Exception e) {
                                                     final String message = context.getString(R.string.error_occurred);
-                                                    Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(\n     …                        )");
+                                                    Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(\n     …                        )");
                                                     // Shown from the main thread, so this thread ends.
                                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                         @Override
@@ -182,7 +182,7 @@ final class UpdateChecker implements Runnable {
                             } catch (JSONException e) {
                                 Toasts.Companion toasts = Toasts.companion;
                                 String message = context.getString(R.string.parsing_failed);
-                                Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.parsing_failed)");
+                                Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.parsing_failed)");
                                 toasts.showShortToast(message);
                             }
                         }
