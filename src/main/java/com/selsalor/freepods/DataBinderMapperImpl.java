@@ -15,21 +15,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.main_layout:
-                return new com.selsalor.freepods.databinding.MainLayoutImplBinding(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.MainLayoutBindingImpl(bindingComponent, view);
             case R.layout.feed_back:
-                return new com.selsalor.freepods.databinding.FeedBackBinding2(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.FeedBackBindingImpl(bindingComponent, view);
             case R.layout.activity_notify:
-                return new com.selsalor.freepods.databinding.TtsSettingsBinding(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.SwitcherPanelBindingImpl(bindingComponent, view);
             case R.layout.wave_view:
-                return new com.selsalor.freepods.databinding.ConstraintWaveBinding(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.WaveViewBindingImpl(bindingComponent, view);
             case R.layout.activity_pro:
-                return new com.selsalor.freepods.databinding.ProBinding(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.ProBaseBindingImpl(bindingComponent, view);
             case R.layout.activity_problem:
-                return new com.selsalor.freepods.databinding.WebViewBinding(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.FabWebViewBaseBindingImpl(bindingComponent, view);
             case R.layout.activity_author:
                 return new com.selsalor.freepods.databinding.ActivityAuthorBinding(bindingComponent, view);
             case R.layout.notifi_speak_base:
-                return new com.selsalor.freepods.databinding.NotifySpeakBinding(bindingComponent, view);
+                return new com.selsalor.freepods.databinding.NotifiSpeakBaseBindingImpl(bindingComponent, view);
             case R.layout.tts_base:
                 return new com.selsalor.freepods.databinding.TtsBaseBindingImpl(bindingComponent, view);
             case R.layout.activity_action:

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the main screen's views and the click handler variable. MainLayoutImplBinding supplies the
+ * Holds the main screen's views and the click handler variable. MainLayoutBindingImpl supplies the
  * views and attaches the listeners.
  */
 public abstract class MainLayoutBinding extends ViewDataBinding {

@@ -25,7 +25,7 @@ public abstract class NotifiSpeakBaseBinding extends ViewDataBinding {
     public final android.widget.TextView textView2;
 
     /**
-     * Parameters follow the slot order of NotifySpeakBinding's super call. Reordering them here
+     * Parameters follow the slot order of NotifiSpeakBaseBindingImpl's super call. Reordering them here
      * silently remaps views wherever the types agree.
      */
     protected NotifiSpeakBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -40,7 +40,7 @@ public abstract class NotifiSpeakBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * NotifySpeakBinding stores the handler and requests a rebind. Passing null turns every row
+     * NotifiSpeakBaseBindingImpl stores the handler and requests a rebind. Passing null turns every row
      * click into a no-op.
      */
     public abstract void setHandler(NotifiSpeakActivity.ClickHandlers handler);

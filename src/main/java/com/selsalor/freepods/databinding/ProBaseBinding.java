@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selsalor.freepods.view.activity.ProActivity;
 
 /**
- * Base for ProBinding. It exposes the screen's views and keeps the handler that the subclass reads
+ * Base for ProBaseBindingImpl. It exposes the screen's views and keeps the handler that the subclass reads
  * when a button is pressed.
  */
 public abstract class ProBaseBinding extends ViewDataBinding {
@@ -32,7 +32,7 @@ public abstract class ProBaseBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
 
     /**
-     * Parameter order must match ProBinding's super call, which passes views by slot number. A
+     * Parameter order must match ProBaseBindingImpl's super call, which passes views by slot number. A
      * swap between same-typed views compiles but binds the wrong view.
      */
     protected ProBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -142,8 +143,7 @@ public final class AirPodsDialogs {
             throw null;
         }
         dialog.setContentView(animDialogView);
-        // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The window type must be set before show(), because it is read when the window is
             // added. Both overlay types need the draw-over-other-apps permission, or show()
             // throws.
@@ -157,7 +157,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window.setType(2038);
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             BottomSheetDialog dialog3 = animDialog;
             if (dialog3 == null) {
@@ -169,7 +169,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window2.setType(2003);
+            window2.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         // Only this method adds these window flags. The other three popups neither keep the screen
         // on nor appear over the lock screen.
@@ -475,8 +475,7 @@ public final class AirPodsDialogs {
             throw null;
         }
         dialog.setContentView(animDialogView);
-        // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The window type must be set before show() below. The overlay types need the
             // draw-over-other-apps permission.
             BottomSheetDialog dialog2 = animDialog;
@@ -489,7 +488,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window.setType(2038);
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             BottomSheetDialog dialog3 = animDialog;
             if (dialog3 == null) {
@@ -501,7 +500,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window2.setType(2003);
+            window2.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         // Same video setup as showAnimDialog: the surfaces go on top of the window, and start() is
         // requested before the path is set.
@@ -780,8 +779,7 @@ public final class AirPodsDialogs {
             throw null;
         }
         dialog.setContentView(flatDialogView);
-        // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The window type must be set before show(); both overlay types need the
             // draw-over-other-apps permission.
             BottomSheetDialog dialog2 = flatDialog;
@@ -794,7 +792,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window.setType(2038);
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             BottomSheetDialog dialog3 = flatDialog;
             if (dialog3 == null) {
@@ -806,7 +804,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window2.setType(2003);
+            window2.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         // The model is checked once. Any value other than "airpods12", including null, uses the
         // second image set.
@@ -1017,8 +1015,7 @@ public final class AirPodsDialogs {
             throw null;
         }
         dialog.setContentView(flatDialogView);
-        // 2038: application overlay window, 2003: system alert window on older releases
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The window type must be set before show(); both overlay types need the
             // draw-over-other-apps permission.
             BottomSheetDialog dialog2 = flatDialog;
@@ -1031,7 +1028,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window.setType(2038);
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             BottomSheetDialog dialog3 = flatDialog;
             if (dialog3 == null) {
@@ -1043,7 +1040,7 @@ public final class AirPodsDialogs {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            window2.setType(2003);
+            window2.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         // Any model other than "airpods12", including null, gets the second image set.
         boolean isAirPods12 = Intrinsics.areEqual(PodsService.model, "airpods12");

@@ -47,8 +47,8 @@ final class AnimRefreshRunnable implements Runnable {
         }
 
         // Any model other than "airpods12", null included, is labelled as the Pro.
-        if (Intrinsics.areEqual((Object) PodsService.model,
-                (Object) "airpods12")) {
+        if (Intrinsics.areEqual(PodsService.model,
+                "airpods12")) {
             TextView animTvName = (TextView) timerTask.animDialogView.findViewById(
                     ViewIds.tv_name);
             animTvName.setText("AirPods");

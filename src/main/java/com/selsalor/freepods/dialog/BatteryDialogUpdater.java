@@ -34,8 +34,8 @@ final class BatteryDialogUpdater implements Runnable {
         // target of 0 never fires it.
         if (p.getBoolean2("auto_dismiss", false) &&
                 App.companion.canAutoDismiss() &&
-                this.timerTask.holder.element == this.timerTask.target &&
-                this.timerTask.target != 0) {
+                this.timerTask.counter.element == this.timerTask.dismissAfter &&
+                this.timerTask.dismissAfter != 0) {
             AirPodsDialogs.INSTANCE.getFlatDialog().dismiss();
         }
 

@@ -12,16 +12,16 @@ import java.util.TimerTask;
  */
 public final class DismissTimerTask extends TimerTask {
 
-    final Ref.IntRef holder;
+    final Ref.IntRef counter;
     final Handler handler;
-    final int target;
+    final int dismissAfter;
     final View dialogView;
 
-    DismissTimerTask(Ref.IntRef holder, Handler handler, int n, View view) {
+    DismissTimerTask(Ref.IntRef counter, Handler handler, int dismissAfter, View view) {
         super();
-        this.holder = holder;
+        this.counter = counter;
         this.handler = handler;
-        this.target = n;
+        this.dismissAfter = dismissAfter;
         this.dialogView = view;
     }
 
@@ -29,7 +29,7 @@ public final class DismissTimerTask extends TimerTask {
     public void run() {
         // Counted on the timer thread before posting, so each posted refresh follows its own
         // increment.
-        this.holder.element++;
+        this.counter.element++;
         this.handler.post(new BatteryDialogUpdater(this));
     }
 }

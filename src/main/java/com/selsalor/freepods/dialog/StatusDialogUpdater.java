@@ -30,15 +30,15 @@ final class StatusDialogUpdater implements Runnable {
     public final void run() {
         // Counted here, on the handler thread, so the increment and the comparison below happen on
         // the same thread.
-        this.timerTask.holder.element++;
+        this.timerTask.counter.element++;
 
         Prefs.Companion p = Prefs.companion;
         // Exact equality means auto-dismiss fires once, on the refresh that reaches the target. A
         // target of 0 never fires it, and refreshes past the target do not retry.
         if (p.getBoolean2("auto_dismiss", false) &&
                 App.companion.canAutoDismiss() &&
-                this.timerTask.holder.element == this.timerTask.target &&
-                this.timerTask.target != 0) {
+                this.timerTask.counter.element == this.timerTask.dismissAfter &&
+                this.timerTask.dismissAfter != 0) {
             AirPodsDialogs.INSTANCE.getFlatDialog().dismiss();
         }
 

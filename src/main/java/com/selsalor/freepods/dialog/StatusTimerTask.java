@@ -15,8 +15,8 @@ import java.util.TimerTask;
 public final class StatusTimerTask extends TimerTask {
 
     final Handler handler;
-    final Ref.IntRef holder;
-    final int target;
+    final Ref.IntRef counter;
+    final int dismissAfter;
     final View dialogView;
     /**
      * Last model whose images were applied. The updater reloads drawables whenever
@@ -25,13 +25,13 @@ public final class StatusTimerTask extends TimerTask {
     final Ref.ObjectRef<String> nameHolder;
     final Service service;
 
-    StatusTimerTask(Handler handler, Ref.IntRef holder, int n, View view, Ref.ObjectRef<String> holder2, Service service) {
+    StatusTimerTask(Handler handler, Ref.IntRef counter, int dismissAfter, View view, Ref.ObjectRef<String> nameHolder, Service service) {
         super();
         this.handler = handler;
-        this.holder = holder;
-        this.target = n;
+        this.counter = counter;
+        this.dismissAfter = dismissAfter;
         this.dialogView = view;
-        this.nameHolder = holder2;
+        this.nameHolder = nameHolder;
         this.service = service;
     }
 

@@ -65,7 +65,7 @@ final class VideoRefreshRunnable implements Runnable {
             // Only "airpods12" gets its own pair of videos; every other model, null included, uses
             // the second set. Dark mode picks the variant within each set.
             if (Intrinsics
-                    .areEqual((Object) PodsService.model, (Object) "airpods12")) {
+                    .areEqual(PodsService.model, "airpods12")) {
                 if (App.companion.isDarkMode()) {
                     ((VideoView) timerTask.animDialogView.findViewById(
                             ViewIds.vv_case)).setVideoPath(

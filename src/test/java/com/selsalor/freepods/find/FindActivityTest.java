@@ -65,11 +65,11 @@ public class FindActivityTest {
 
         // 10^((60 + 60) / 33) / 10000 = 0.4329.., cut to two decimals
         waitFor(() -> "0.43 米".contentEquals(distance.getText()));
-        assertTrue(wave.getMIsRunning());
+        assertTrue(wave.isRunning());
 
         PodsService.connected = false;
         waitFor(() -> "请连接".contentEquals(distance.getText()));
-        assertFalse(wave.getMIsRunning());
+        assertFalse(wave.isRunning());
 
         // leaving the screen ends its timer
         Timer timer = ReflectionHelpers.getField(controller.get(), "timer");

@@ -135,11 +135,11 @@ class FindActivity : BaseActivity() {
                     val str = decimalFormat.format(10.0.pow((abs(PodsService.RSSI) + 60) / 33.0) / 10000)
 
                     mBinding.tvDistance.text = "$str 米"
-                    if (!mBinding.waveView.mIsRunning)
+                    if (!mBinding.waveView.isRunning)
                         mBinding.waveView.start()
                 } else {
                     mBinding.tvDistance.text = "请连接"
-                    if (mBinding.waveView.mIsRunning)
+                    if (mBinding.waveView.isRunning)
                         mBinding.waveView.stop()
                 }
                 }

@@ -73,11 +73,11 @@ public final class WaveView extends View {
         isRunning = false;
     }
 
-    public final boolean getMIsRunning() {
+    public final boolean isRunning() {
         return isRunning;
     }
 
-    public final void setMIsRunning(boolean running) {
+    public final void setRunning(boolean running) {
         isRunning = running;
     }
 
@@ -87,7 +87,7 @@ public final class WaveView extends View {
 
         @Override
         public void run() {
-            if (waveView.getMIsRunning()) {
+            if (waveView.isRunning()) {
                 WaveView.tickWave(waveView);
                 waveView.postDelayed(this, WaveView.getSpeed(waveView));
             }

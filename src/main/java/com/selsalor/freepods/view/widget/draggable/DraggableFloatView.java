@@ -38,7 +38,7 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
     public DraggableFloatView(Context mContext, OnFlingListener flingListener) {
         super(mContext);
         this.context = mContext;
-        View view = LayoutInflater.from(context).inflate(2131492933, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.float_battery, this);
         OnFlingListener = flingListener;
         // The view with id touchBt must be a StrokeTextView, or this cast throws.
         TextView touchBt = (StrokeTextView) view.findViewById(R.id.touchBt);

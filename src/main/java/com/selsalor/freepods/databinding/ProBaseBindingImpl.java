@@ -11,7 +11,7 @@ import com.selsalor.freepods.view.activity.ProActivity;
 /**
  * Binds three buttons to ProActivity.ClickHandlers through listener source ids 1 to 3.
  */
-public class ProBinding extends ProBaseBinding implements BindingClickListener.ClickHandler {
+public class ProBaseBindingImpl extends ProBaseBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
@@ -42,11 +42,11 @@ public class ProBinding extends ProBaseBinding implements BindingClickListener.C
     // bit 0x1: handler changed, bit 0x2: full rebind
     private long dirtyFlags = -1;
 
-    public ProBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ProBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots, 0 through 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
     }
-    private ProBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[4]
             , (android.widget.Button) bindings[13]

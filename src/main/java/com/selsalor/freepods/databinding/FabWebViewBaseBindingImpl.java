@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables, so a rebind only clears the dirty flag.
  */
-public class WebViewBinding extends FabWebViewBaseBinding {
+public class FabWebViewBaseBindingImpl extends FabWebViewBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
@@ -24,11 +24,11 @@ public class WebViewBinding extends FabWebViewBaseBinding {
     // non-zero while a rebind is pending
     private long dirtyFlags = -1;
 
-    public WebViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FabWebViewBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: coordinator, web view and floating button.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
-    private WebViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FabWebViewBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
             , (android.webkit.WebView) bindings[1]

@@ -12,7 +12,7 @@ import com.selsalor.freepods.binding.callback.BindingClickListener;
  * Binds the main screen's seven clickable views. Each one gets a listener with its own id, and
  * onClick maps that id to one handler method.
  */
-public class MainLayoutImplBinding extends MainLayoutBinding
+public class MainLayoutBindingImpl extends MainLayoutBinding
         implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -96,11 +96,11 @@ public class MainLayoutImplBinding extends MainLayoutBinding
      */
     private long mDirtyFlags = -1L;
 
-    public MainLayoutImplBinding(DataBindingComponent bindingComponent, View root) {
+    public MainLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 63 is the array size: the highest slot, 62, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
     }
-    private MainLayoutImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must match the base parameter order, not slot order. For example, rowOne is
         // bindings[2], containerFive is bindings[3] and fab is bindings[8].
         super(bindingComponent, root, 0

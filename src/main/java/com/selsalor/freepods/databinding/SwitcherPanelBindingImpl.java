@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with no bound variables. A rebind has nothing to apply to the views; it only ends the
  * pending state.
  */
-public class TtsSettingsBinding extends SwitcherPanelBinding {
+public class SwitcherPanelBindingImpl extends SwitcherPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
@@ -31,12 +31,12 @@ public class TtsSettingsBinding extends SwitcherPanelBinding {
     // non-zero while a rebind is pending
     private long dirtyFlags = -1;
 
-    public TtsSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SwitcherPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the array size, for slots 0 through 8. Each cast below fails at runtime if the
         // layout puts a different view type in that slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
-    private TtsSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SwitcherPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.warkiz.widget.IndicatorSeekBar) bindings[5]
             , (com.selsalor.freepods.view.widget.switcher.SwitcherC) bindings[3]

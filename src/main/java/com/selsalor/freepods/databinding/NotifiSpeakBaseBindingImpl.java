@@ -12,7 +12,7 @@ import com.selsalor.freepods.service.notify.NotifiSpeakActivity;
  * Binds nine clickable rows. Each row gets a listener with a fixed source id, and
  * _internalCallbackOnClick maps that id to one handler method.
  */
-public class NotifySpeakBinding extends NotifiSpeakBaseBinding implements BindingClickListener.ClickHandler {
+public class NotifiSpeakBaseBindingImpl extends NotifiSpeakBaseBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds;
@@ -62,11 +62,11 @@ public class NotifySpeakBinding extends NotifiSpeakBaseBinding implements Bindin
     // bit 0x1: handler changed, bit 0x2: full rebind
     private long dirtyFlags = -1;
 
-    public NotifySpeakBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NotifiSpeakBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 slots, 0 through 26, which covers the highest slot used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, includedLayouts, viewsWithIds));
     }
-    private NotifySpeakBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotifiSpeakBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the slot numbers tie each view to its role. Swapping two slots of the same type
         // still compiles but binds the wrong view.
         super(bindingComponent, root, 0

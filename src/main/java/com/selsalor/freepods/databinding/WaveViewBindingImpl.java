@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables or listeners are bound here, so a rebind only clears the dirty flag.
  */
-public class ConstraintWaveBinding extends WaveViewBinding {
+public class WaveViewBindingImpl extends WaveViewBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -23,11 +23,11 @@ public class ConstraintWaveBinding extends WaveViewBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ConstraintWaveBinding(DataBindingComponent bindingComponent, View root) {
+    public WaveViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the array size: the highest slot, 4, plus one. Slot 0 is the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ConstraintWaveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WaveViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, not slot order: label takes slot 4 and
         // waveView takes slot 3.
         super(bindingComponent, root, 0

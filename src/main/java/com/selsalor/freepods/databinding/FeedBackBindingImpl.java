@@ -12,7 +12,7 @@ import com.selsalor.freepods.binding.callback.BindingClickListener;
  * Binds the feedback screen. The only bound behaviour is a click on fab, which goes to the
  * handler's showFeedbackDialog.
  */
-public class FeedBackBinding2 extends FeedBackBinding implements BindingClickListener.ClickHandler {
+public class FeedBackBindingImpl extends FeedBackBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Keys are view ids and values are slots in the array from mapBindings. Slots 0 and 1 (root
@@ -35,11 +35,11 @@ public class FeedBackBinding2 extends FeedBackBinding implements BindingClickLis
      */
     private long mDirtyFlags = -1L;
 
-    public FeedBackBinding2(DataBindingComponent bindingComponent, View root) {
+    public FeedBackBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the array size: the highest slot, 6, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FeedBackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FeedBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
                 , (android.widget.LinearLayout) bindings[5]
