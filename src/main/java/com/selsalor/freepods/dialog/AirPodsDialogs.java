@@ -68,7 +68,7 @@ public final class AirPodsDialogs {
         // The padding preference picks the dialog theme, from 10 for the first theme id to 30 for
         // the last; each step moves one id. The default is 10 when unset. Other values build no
         // dialog here and keep whatever animDialog already holds.
-        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt("padding", 10)) {
             case 10:
                 animDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -245,7 +245,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "animDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "animDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
         } else {
             TextView textView2 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "animDialogView.tv_name");
@@ -357,7 +357,7 @@ public final class AirPodsDialogs {
         Timer timer = new Timer();
         // This is read once per show, so a later change to the preference does not affect a popup
         // already open.
-        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt("auto_dismiss_time");
         // A mutable holder handed to the task so the count can live across ticks. It starts at 0.
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
@@ -400,7 +400,7 @@ public final class AirPodsDialogs {
         View animDialogView = View.inflate(service, 2131492928, null);
         // Same padding-to-theme mapping as showAnimDialog: 10..30 are mapped, and other values
         // keep the previous animDialog.
-        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt("padding", 10)) {
             case 10:
                 animDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -559,7 +559,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "animDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "animDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
         } else {
             TextView textView2 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "animDialogView.tv_name");
@@ -568,7 +568,7 @@ public final class AirPodsDialogs {
             paint2.setFakeBoldText(true);
         }
         // When "show_name" is off, the title is set to an empty string rather than hidden.
-        if (Prefs.INSTANCE.getBoolean2("show_name", true)) {
+        if (Prefs.INSTANCE.getBoolean("show_name", true)) {
             TextView textView3 = (TextView) animDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "animDialogView.tv_name");
             textView3.setText(PodsService.deviceName);
@@ -665,7 +665,7 @@ public final class AirPodsDialogs {
         Handler handler = new Handler();
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
-        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt("auto_dismiss_time");
         // Ticks every 1000 ms after a 1000 ms delay. VideoTimerTask additionally receives the
         // model snapshot and the service.
         timer.scheduleAtFixedRate(new VideoTimerTask(counter, handler, dismissTime, animDialogView, modelName, service), 1000L, 1000L);
@@ -704,7 +704,7 @@ public final class AirPodsDialogs {
         View flatDialogView = View.inflate(service, 2131492927, null);
         // Same padding-to-theme mapping: 10..30 are mapped, and other values keep the previous
         // flatDialog.
-        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt("padding", 10)) {
             case 10:
                 flatDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -832,7 +832,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "flatDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "flatDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
         } else {
             TextView textView2 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "flatDialogView.tv_name");
@@ -841,7 +841,7 @@ public final class AirPodsDialogs {
             paint2.setFakeBoldText(true);
         }
         // "show_name" defaults to true. When off, the title is blanked, not hidden.
-        if (Prefs.INSTANCE.getBoolean2("show_name", true)) {
+        if (Prefs.INSTANCE.getBoolean("show_name", true)) {
             TextView textView3 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "flatDialogView.tv_name");
             textView3.setText(PodsService.deviceName);
@@ -906,7 +906,7 @@ public final class AirPodsDialogs {
         Timer timer = new Timer();
         Handler handler = new Handler();
         // This is read once, so a later change to the preference does not affect this popup.
-        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt("auto_dismiss_time");
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
         // StatusTimerTask takes the Handler before the counter, unlike the other three tasks. The
@@ -941,7 +941,7 @@ public final class AirPodsDialogs {
         View flatDialogView = View.inflate(service, 2131492927, null);
         // Same padding-to-theme mapping: 10..30 are mapped, and other values keep the previous
         // flatDialog.
-        switch (Prefs.INSTANCE.getInt3("padding", 10)) {
+        switch (Prefs.INSTANCE.getInt("padding", 10)) {
             case 10:
                 flatDialog = new BottomSheetDialog(service, 2131755245);
                 break;
@@ -1065,7 +1065,7 @@ public final class AirPodsDialogs {
             Intrinsics.checkExpressionValueIsNotNull(textView, "flatDialogView.tv_name");
             TextPaint paint = textView.getPaint();
             Intrinsics.checkExpressionValueIsNotNull(paint, "flatDialogView.tv_name.paint");
-            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean2("bold_normal", false));
+            paint.setFakeBoldText(!Prefs.INSTANCE.getBoolean("bold_normal", false));
         } else {
             TextView textView2 = (TextView) flatDialogView.findViewById(ViewIds.tv_name);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "flatDialogView.tv_name");
@@ -1139,7 +1139,7 @@ public final class AirPodsDialogs {
         // Handler bound to the calling thread's Looper.
         Timer timer = new Timer();
         Handler handler = new Handler();
-        int dismissTime = Prefs.INSTANCE.getInt2("auto_dismiss_time");
+        int dismissTime = Prefs.INSTANCE.getInt("auto_dismiss_time");
         Ref.IntRef counter = new Ref.IntRef();
         counter.element = 0;
         // The first tick comes after 1000 ms, then one every 1000 ms at a fixed rate.

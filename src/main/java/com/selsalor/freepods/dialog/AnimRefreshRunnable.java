@@ -26,7 +26,7 @@ final class AnimRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Prefs.companion.getBoolean2("auto_dismiss", false) && App.companion.canAutoDismiss()) {
+        if (Prefs.companion.getBoolean("auto_dismiss", false) && App.companion.canAutoDismiss()) {
             // Auto-dismiss fires once the count reaches dismissAfter, even when two ticks ran
             // before this refresh. A dismissAfter of 0 turns it off.
             if (

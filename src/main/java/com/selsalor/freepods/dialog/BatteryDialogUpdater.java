@@ -32,7 +32,7 @@ final class BatteryDialogUpdater implements Runnable {
 
         // Equality, not >=, so auto-dismiss fires only on the tick that reaches the target. A
         // target of 0 never fires it.
-        if (p.getBoolean2("auto_dismiss", false) &&
+        if (p.getBoolean("auto_dismiss", false) &&
                 App.companion.canAutoDismiss() &&
                 this.timerTask.counter.element == this.timerTask.dismissAfter &&
                 this.timerTask.dismissAfter != 0) {

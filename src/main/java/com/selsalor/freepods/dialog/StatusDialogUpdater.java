@@ -35,7 +35,7 @@ final class StatusDialogUpdater implements Runnable {
         Prefs.Companion p = Prefs.companion;
         // Exact equality means auto-dismiss fires once, on the refresh that reaches the target. A
         // target of 0 never fires it, and refreshes past the target do not retry.
-        if (p.getBoolean2("auto_dismiss", false) &&
+        if (p.getBoolean("auto_dismiss", false) &&
                 App.companion.canAutoDismiss() &&
                 this.timerTask.counter.element == this.timerTask.dismissAfter &&
                 this.timerTask.dismissAfter != 0) {
@@ -50,7 +50,7 @@ final class StatusDialogUpdater implements Runnable {
 
         // show_name defaults to true. When it is off, the label is cleared rather than left
         // holding an earlier name.
-        if (Prefs.companion.getBoolean2("show_name", true)) {
+        if (Prefs.companion.getBoolean("show_name", true)) {
             View dialogView = this.timerTask.dialogView;
             TextView textView = (TextView) dialogView.findViewById(ViewIds.tv_name);
             textView.setText(PodsService.deviceName);

@@ -27,7 +27,7 @@ final class VideoRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Prefs.companion.getBoolean2("auto_dismiss",
+        if (Prefs.companion.getBoolean("auto_dismiss",
                 false) && App.companion.canAutoDismiss()) {
             // Dismisses once the count reaches dismissAfter, even when two ticks ran before
             // this refresh. A dismissAfter of 0 disables it.
@@ -44,7 +44,7 @@ final class VideoRefreshRunnable implements Runnable {
         }
         // Name display defaults to on when the preference was never set. When it is off, the text
         // is cleared so no older name is left behind.
-        if (Prefs.companion.getBoolean2("show_name", true)) {
+        if (Prefs.companion.getBoolean("show_name", true)) {
             TextView animTvName = (TextView) timerTask.animDialogView.findViewById(
                     ViewIds.tv_name);
             animTvName.setText(PodsService.deviceName);

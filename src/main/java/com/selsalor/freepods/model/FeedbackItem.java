@@ -18,7 +18,7 @@ public final class FeedbackItem {
     }
 
     /** The entry's number, which the list row shows in its time view. */
-    public int getTime() {
+    public int getId() {
         return id;
     }
 

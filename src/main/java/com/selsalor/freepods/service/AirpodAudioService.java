@@ -84,7 +84,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
     public void onCreate() {
         super.onCreate();
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Importance 0 is IMPORTANCE_NONE and lockscreen visibility 1 is
                 // VISIBILITY_PUBLIC. The channel must exist before the builder below uses its id.
                 this.channel = new NotificationChannel(this.channelId, this.channelName, 0);
@@ -102,21 +102,21 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         this.mainIntent = new Intent(getApplicationContext(), MainActivity.class);
-        PendingIntent.getActivity(getApplicationContext(), 0, this.mainIntent, 134217728);
+        PendingIntent.getActivity(getApplicationContext(), 0, this.mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-        if (Build.VERSION.SDK_INT >= 26) {
-            // The quit extra is only honoured on API 26 and above. Return value 2 is
-            // START_NOT_STICKY, so the system does not recreate the service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The quit extra is only honoured on API 26 and above. START_NOT_STICKY: the system
+            // does not recreate the service.
             if (intent != null && intent.getIntExtra("quit_command", 0) == 1) {
                 try {
                     stopForeground(true);
                     stopSelf();
-                    return 2;
+                    return START_NOT_STICKY;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return 2;
+                    return START_NOT_STICKY;
                 }
             }
         }
@@ -142,7 +142,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
             playKeepAliveSound();
             // Hands a media-button intent that started the service to the session callback.
             MediaButtonReceiver.handleIntent(this.mediaSession, intent);
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         } catch (SecurityException | NullPointerException e) {
             return 2;
         }
@@ -258,7 +258,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                         player.setOnCompletionListener(new CompletionListener());
                         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                             @Override
-                            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                                 // Each player is released here or on completion; no field keeps a
                                 // reference to it.
                                 mediaPlayer.release();
@@ -293,7 +293,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                     // The session is rebuilt after a clip only on API 23 and below. restarting
                     // blocks further rebuilds for 2000 ms after one begins, so clips finishing
                     // close together cause a single rebuild.
-                    if (Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         if (!AirpodAudioService.this.restarting) {
                             AirpodAudioService.this.restarting = true;
                             AirpodAudioService.this.releaseMediaSession();
@@ -345,7 +345,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                 KeyEvent keyEvent3;
                 // When action_settings is on, presses go through the remapping and double-press
                 // logic below. When it is off, they use the direct mapping further down.
-                if (Prefs.companion.getBoolean2("action_settings", false)) {
+                if (Prefs.companion.getBoolean("action_settings", false)) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Only key-down (action 0) events are acted on, and only when an external
                     // controller exists. Key-up events go straight to the default handling.
@@ -356,11 +356,11 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                         // 1500 < 2000, which counts as a double press.
                         int keyCode = keyEvent.getKeyCode();
                         // Same key pressed again within the configured delay counts as a double press
-                        if (!(!App.Companion.isPremium() || !Prefs.companion.getBoolean2("sw_action_double_prev", false) || AirpodAudioService.this.keyHistory.getKeyCode().intValue() != keyCode || currentTimeMillis - AirpodAudioService.this.keyHistory.getTime() >= ((long) (Prefs.companion.getInt3("action_delay", 2) * 1000)) || keyCode != 88)) {
+                        if (!(!App.Companion.isPremium() || !Prefs.companion.getBoolean("sw_action_double_prev", false) || AirpodAudioService.this.keyHistory.getKeyCode().intValue() != keyCode || currentTimeMillis - AirpodAudioService.this.keyHistory.getTime() >= ((long) (Prefs.companion.getInt("action_delay", 2) * 1000)) || keyCode != 88)) {
                             // Code 0 keeps the default behaviour. Only this default branch clears
                             // the history, so a third press starts a new sequence.
-                            if (Prefs.companion.getInt3("action_double_prev", 0) != 0) {
-                                AirpodAudioService.this.dispatchAction(Prefs.companion.getInt2("action_double_prev"), controller);
+                            if (Prefs.companion.getInt("action_double_prev", 0) != 0) {
+                                AirpodAudioService.this.dispatchAction(Prefs.companion.getInt("action_double_prev"), controller);
                             } else {
                                 controller.getTransportControls().skipToPrevious();
                                 controller.dispatchMediaButtonEvent(new KeyEvent(0, 88));
@@ -368,15 +368,15 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                                 AirpodAudioService.this.keyHistory.setTime(Long.valueOf(0L));
                                 AirpodAudioService.this.keyHistory.setKeyCode(Integer.valueOf(0));
                             }
-                        } else if (App.Companion.isPremium() && Prefs.companion.getBoolean2("sw_action_double_next", false) && AirpodAudioService.this.keyHistory.getKeyCode().intValue() == keyCode && currentTimeMillis - AirpodAudioService.this.keyHistory.getTime() < ((long) (Prefs.companion.getInt3("action_delay", 2) * 1000)) && keyCode == 87) {
-                            if (Prefs.companion.getInt3("action_double_next", 0) == 0) {
+                        } else if (App.Companion.isPremium() && Prefs.companion.getBoolean("sw_action_double_next", false) && AirpodAudioService.this.keyHistory.getKeyCode().intValue() == keyCode && currentTimeMillis - AirpodAudioService.this.keyHistory.getTime() < ((long) (Prefs.companion.getInt("action_delay", 2) * 1000)) && keyCode == 87) {
+                            if (Prefs.companion.getInt("action_double_next", 0) == 0) {
                                 controller.getTransportControls().skipToNext();
                                 controller.dispatchMediaButtonEvent(new KeyEvent(0, 87));
                                 controller.dispatchMediaButtonEvent(new KeyEvent(1, 87));
                                 AirpodAudioService.this.keyHistory.setTime(Long.valueOf(0L));
                                 AirpodAudioService.this.keyHistory.setKeyCode(Integer.valueOf(0));
                             } else {
-                                AirpodAudioService.this.dispatchAction(Prefs.companion.getInt2("action_double_next"), controller);
+                                AirpodAudioService.this.dispatchAction(Prefs.companion.getInt("action_double_next"), controller);
                             }
                         } else {
                             // Any press that is not a double press becomes the reference for the
@@ -386,7 +386,7 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                             // For play or pause (126/127), an action_pause of 0 sends one play-pause
                             // (85) press. Any other value is passed to dispatchAction as a code.
                             if (App.Companion.isPremium() && (keyCode == 126 || keyCode == 127)) {
-                                if (Prefs.companion.getInt3("action_pause", 0) == 0) {
+                                if (Prefs.companion.getInt("action_pause", 0) == 0) {
                                     mediaController = AirpodAudioService.this.findExternalController(AirpodAudioService.this.activeControllers);
                                     if (mediaController != null) {
                                         keyEvent2 = new KeyEvent(0, 85);
@@ -397,25 +397,25 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
                                         Log.e("AirpodAudioService", "controller is null");
                                     }
                                 } else {
-                                    AirpodAudioService.this.dispatchAction(Prefs.companion.getInt3("action_pause", 0), controller);
+                                    AirpodAudioService.this.dispatchAction(Prefs.companion.getInt("action_pause", 0), controller);
                                 }
                             } else if (!App.Companion.isPremium() || keyCode != 87) {
                                 if (keyCode == 88) {
                                     // Previous can be remapped without premium.
-                                    if (Prefs.companion.getInt3("action_prev", 0) == 0) {
+                                    if (Prefs.companion.getInt("action_prev", 0) == 0) {
                                         controller.getTransportControls().skipToPrevious();
                                         controller.dispatchMediaButtonEvent(new KeyEvent(0, 88));
                                         controller.dispatchMediaButtonEvent(new KeyEvent(1, 88));
                                     } else {
-                                        AirpodAudioService.this.dispatchAction(Prefs.companion.getInt3("action_prev", 0), controller);
+                                        AirpodAudioService.this.dispatchAction(Prefs.companion.getInt("action_prev", 0), controller);
                                     }
                                 }
-                            } else if (Prefs.companion.getInt3("action_next", 0) == 0) {
+                            } else if (Prefs.companion.getInt("action_next", 0) == 0) {
                                 controller.getTransportControls().skipToNext();
                                 controller.dispatchMediaButtonEvent(new KeyEvent(0, 87));
                                 controller.dispatchMediaButtonEvent(new KeyEvent(1, 87));
                             } else {
-                                AirpodAudioService.this.dispatchAction(Prefs.companion.getInt3("action_next", 0), controller);
+                                AirpodAudioService.this.dispatchAction(Prefs.companion.getInt("action_next", 0), controller);
                             }
                         }
                     }
@@ -455,24 +455,18 @@ public class AirpodAudioService extends Service implements MediaSessionManager.O
      * Codes: 1 pauses, 2 plays next, 3 goes to the previous track, 4 and 5 call adjustVolume with
      * 0 and 1, and 6 unlocks the screen and starts a voice command. Any other code does nothing.
      */
-    private void dispatchAction(int i, MediaController mediaController) {
-        DeviceControl.Companion companion;
-        int i2;
-        if (i == 1) {
+    private void dispatchAction(int action, MediaController mediaController) {
+        if (action == 1) {
             DeviceControl.Companion.pauseMedia(mediaController);
-        } else if (i == 2) {
+        } else if (action == 2) {
             DeviceControl.Companion.playNext(mediaController);
-        } else if (i == 3) {
+        } else if (action == 3) {
             DeviceControl.Companion.previousTrack(mediaController);
-        } else if (i == 4) {
-            companion = DeviceControl.Companion;
-            i2 = 0;
-            companion.adjustVolume(i2, this);
-        } else if (i == 5) {
-            companion = DeviceControl.Companion;
-            i2 = 1;
-            companion.adjustVolume(i2, this);
-        } else if (i == 6) {
+        } else if (action == 4) {
+            DeviceControl.Companion.adjustVolume(0, this);
+        } else if (action == 5) {
+            DeviceControl.Companion.adjustVolume(1, this);
+        } else if (action == 6) {
             DeviceControl.Companion.unlockScreen(this);
             DeviceControl.Companion.startVoiceCommand();
         }

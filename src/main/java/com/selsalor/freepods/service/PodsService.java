@@ -205,7 +205,7 @@ public class PodsService extends Service {
 
     private void controlMusicService() {
         // starts or stops the music service when the model number changes
-        if (Prefs.Companion.getBoolean2("auto_play", true)) {
+        if (Prefs.Companion.getBoolean("auto_play", true)) {
             if (!modelNum.equals(selectedModelNum)) {
                 // Model numbers not listed here neither start nor stop the music service.
                 switch (modelNum) {
@@ -319,18 +319,18 @@ public class PodsService extends Service {
                                             if (App.Companion.canShowFloatWindow()) {
                                                 ble_ui = DraggableFloatWindow.Companion.getInstance(PodsService.this, null, 0);
                                                 ble_ui.show();
-                                                ble_ui.setPosition(Prefs.Companion.getInt2("status_energy_x"), Prefs.Companion.getInt2("status_energy_y"));
+                                                ble_ui.setPosition(Prefs.Companion.getInt("status_energy_x"), Prefs.Companion.getInt("status_energy_y"));
                                             }
                                             // The overlay is shown before this check, so it still
                                             // appears on a repeated connect when the dialog is
                                             // skipped.
                                             if (dialogShowed || !connected)
                                                 return;
-                                            if (!(Prefs.Companion.getBoolean2("no_show_dialog", false))) {
+                                            if (!(Prefs.Companion.getBoolean("no_show_dialog", false))) {
                                             if (phoneOrientation == Configuration.ORIENTATION_PORTRAIT) {
                                                 dialogShowing = true;
                                                 dialogDismissed = false;
-                                                if (Prefs.Companion.getBoolean2("animation_dialog", true))
+                                                if (Prefs.Companion.getBoolean("animation_dialog", true))
                                                     AirPodsDialogs.showAnimDialogWithName(PodsService.this);
                                                 else
                                                     AirPodsDialogs.showFlatDialog(PodsService.this);
@@ -418,7 +418,7 @@ public class PodsService extends Service {
             }
             // Screen on/off scanning control is registered only in low battery mode. Otherwise
             // onCreate returns at the check below.
-            if (Prefs.Companion.getBoolean2("low_battery", false)) {
+            if (Prefs.Companion.getBoolean("low_battery", false)) {
                 try {
                     unregisterReceiver(broadcastReceiver);
                 } catch (Throwable e) {
@@ -426,7 +426,7 @@ public class PodsService extends Service {
                 }
             }
             // in low battery mode, scanning pauses while the screen is off
-            if (!Prefs.Companion.getBoolean2("low_battery", false))
+            if (!Prefs.Companion.getBoolean("low_battery", false))
                 return;
             IntentFilter screenFilter = new IntentFilter();
             screenFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -482,7 +482,7 @@ public class PodsService extends Service {
             // delay lets the scanner deliver batches, which onBatchScanResults feeds one by one to
             // onScanResult with callbackType -1.
             ScanSettings.Builder scanSettingsBuilder =  new ScanSettings.Builder().setScanMode(2).setReportDelay(1);
-            if (Prefs.Companion.getBoolean2("low_battery", false))
+            if (Prefs.Companion.getBoolean("low_battery", false))
                 scanSettingsBuilder = new ScanSettings.Builder().setScanMode(0).setReportDelay(1);
             scanSettings = scanSettingsBuilder.build();
             mBluetoothLeScanner.startScan(filters, scanSettings, scanCallback = new ScanCallback() {
@@ -610,16 +610,16 @@ public class PodsService extends Service {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                int non_connect_dialog_dB = Prefs.Companion.getInt3("non_connect_dialog_db", -45);
+                                int non_connect_dialog_dB = Prefs.Companion.getInt("non_connect_dialog_db", -45);
                                 // All of these must hold: latest RSSI above the preference
                                 // (default -45 dBm), no dialog yet, tws false, case level known,
                                 // dialog armed, no classic connection, the option on (default
                                 // off), and overlay permission granted.
                                 if ((RSSI > non_connect_dialog_dB) && !dialogShowed && !tws && caseBattery != 15 && openCaseAndOutEars && !connected
-                                        && Prefs.Companion.getBoolean2("non_connected_dialog", false) && App.Companion.canShowFloatWindow()) {
-                                    if (!(Prefs.Companion.getBoolean2("no_show_dialog", false))
+                                        && Prefs.Companion.getBoolean("non_connected_dialog", false) && App.Companion.canShowFloatWindow()) {
+                                    if (!(Prefs.Companion.getBoolean("no_show_dialog", false))
                                             && phoneOrientation == Configuration.ORIENTATION_PORTRAIT) {
-                                        boolean animationDialog = Prefs.Companion.getBoolean2("animation_dialog", true);
+                                        boolean animationDialog = Prefs.Companion.getBoolean("animation_dialog", true);
                                         // The arm flag is cleared only when a dialog really opens.
                                         // dialogShowed below is set in every case that passed the
                                         // outer test.
@@ -805,7 +805,7 @@ public class PodsService extends Service {
 
     @SuppressLint("WrongConstant")
     @Override
-    public int onStartCommand(Intent intent, int a, int b) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         MediaButtonReceiver.handleIntent(mediaSession, intent);
         // Only one notification thread runs at a time. START_STICKY asks the system to recreate
         // the service after it is killed.
@@ -866,13 +866,13 @@ public class PodsService extends Service {
                 while (true) {
                     // The small icon follows model on every pass, so a model change shows up
                     // without restarting the thread.
-                    int newNotifyTime = Prefs.Companion.getInt3("notify_time", 6000);
+                    int newNotifyTime = Prefs.Companion.getInt("notify_time", 6000);
                     mBuilder.setSmallIcon(model.equals("airpods12") ? R.drawable.ic_airpods : R.drawable.ic_airpods_pro);
 
                     // The notification is posted once per period in which the pods are connected
                     // and at least one level is known, and cancelled while notify_show_state is off.
                     if (connected && (leftBattery != 15 || rightBattery != 15 || caseBattery != 15)) {
-                        boolean show = Prefs.Companion.getBoolean2("notify_show_state", true);
+                        boolean show = Prefs.Companion.getBoolean("notify_show_state", true);
                         if (!notified && show) {
                             mNotificationManager.notify(1, mBuilder.build());
                             notified = true;
@@ -890,7 +890,7 @@ public class PodsService extends Service {
 
                     // Type 1 uses only the lite (collapsed) view, type 2 only the big view, and
                     // any other value uses both.
-                    int swNotifyType = (Prefs.Companion.getInt3("sw_notify_type", 1));
+                    int swNotifyType = (Prefs.Companion.getInt("sw_notify_type", 1));
                     // The custom views are attached only when location is on or on Android Q and
                     // later. Otherwise the builder keeps its previous views.
                     if (isLocationEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -39,9 +39,9 @@ public final class DeviceControl {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (direction == 1) {
-                volume += Prefs.companion.getInt3("volume_up", 3);
+                volume += Prefs.companion.getInt("volume_up", 3);
             } else {
-                volume -= Prefs.companion.getInt3("volume_down", 3);
+                volume -= Prefs.companion.getInt("volume_down", 3);
             }
             volume = Math.max(0, Math.min(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), volume));
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_SHOW_UI);

@@ -22,45 +22,45 @@ public final class Prefs {
          * Mode 0 is private mode. Every method here opens the same "freepods" file through
          * App.Companion.getContext().
          */
-        public final int getInt3(String paramString, int paramInt) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(paramString, paramInt);
+        public final int getInt(String key, int defValue) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(key, defValue);
         }
 
         /**
          * A missing key reads as false.
          */
-        public final boolean getBoolean3(String paramString) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(paramString, false);
+        public final boolean getBoolean(String key) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(key, false);
         }
 
         /**
          * Reading a key that was stored with another type throws ClassCastException.
          */
-        public final boolean getBoolean2(String paramString, boolean paramBoolean) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(paramString, paramBoolean);
+        public final boolean getBoolean(String key, boolean defValue) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(key, defValue);
         }
 
         /**
          * A missing key reads as 0.
          */
-        public final int getInt2(String paramString) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(paramString, 0);
+        public final int getInt(String key) {
+            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(key, 0);
         }
 
-        public final void putInt(String paramString, int paramInt) {
+        public final void putInt(String key, int value) {
             SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", 0)
                     .edit();
-            editor.putInt(paramString, paramInt);
+            editor.putInt(key, value);
             // apply returns before the disk write and reports no failure, but reads see the new
             // value at once.
             editor.apply();
         }
 
-        public final void putBoolean(String paramString, boolean paramBoolean) {
-            SharedPreferences.Editor local = App.Companion.getContext().getSharedPreferences("freepods", 0)
+        public final void putBoolean(String key, boolean value) {
+            SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", 0)
                     .edit();
-            local.putBoolean(paramString, paramBoolean);
-            local.apply();
+            editor.putBoolean(key, value);
+            editor.apply();
         }
 
 

@@ -23,14 +23,12 @@ public final class Toasts {
          * Uses the application context, so the toast is tied to no activity. Call it from the main
          * thread.
          */
-        public final void showLongToast(String paramString) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(App.Companion.getContext(), paramString, 1).show();
+        public final void showLongToast(String text) {
+            Toast.makeText(App.Companion.getContext(), text, Toast.LENGTH_LONG).show();
         }
 
-        public final void showShortToast(String paramString) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(App.Companion.getContext(), paramString, 0).show();
+        public final void showShortToast(String text) {
+            Toast.makeText(App.Companion.getContext(), text, Toast.LENGTH_SHORT).show();
         }
     }
 

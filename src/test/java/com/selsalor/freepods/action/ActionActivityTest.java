@@ -60,16 +60,16 @@ public class ActionActivityTest {
         drag(activity.findViewById(R.id.seek_widget_delay), 1);
         drag(activity.findViewById(R.id.seek_volume_down), 0);
         drag(activity.findViewById(R.id.seek_volume_up), 1);
-        assertEquals(5, Prefs.companion.getInt3("action_delay", 2));
-        assertEquals(1, Prefs.companion.getInt3("volume_down", 3));
-        assertEquals(10, Prefs.companion.getInt3("volume_up", 3));
+        assertEquals(5, Prefs.companion.getInt("action_delay", 2));
+        assertEquals(1, Prefs.companion.getInt("volume_down", 3));
+        assertEquals(10, Prefs.companion.getInt("volume_up", 3));
 
         activity.findViewById(R.id.fl_prev).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog.getListView()).performItemClick(4);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(4, Prefs.companion.getInt3("action_prev", 0));
+        assertEquals(4, Prefs.companion.getInt("action_prev", 0));
         assertEquals("音量减", text(activity, R.id.tv_prev));
     }
 
@@ -80,7 +80,7 @@ public class ActionActivityTest {
         ActionActivity activity = open();
         assertEquals(activity.getString(R.string.action_state_no_access), text(activity, R.id.tv_state));
         activity.findViewById(R.id.sw_state).performClick();
-        assertTrue(Prefs.companion.getBoolean3("action_settings"));
+        assertTrue(Prefs.companion.getBoolean("action_settings"));
         assertEquals(AirpodAudioService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
         ShadowActivity.IntentForResult access = shadowOf(activity).getNextStartedActivityForResult();
@@ -103,7 +103,7 @@ public class ActionActivityTest {
         assertFalse(doubleNext.isChecked());
         assertFalse(doubleNext.isClickable());
         assertFalse(activity.findViewById(R.id.fl_double_next).isClickable());
-        assertFalse(Prefs.companion.getBoolean3("sw_action_double_next"));
+        assertFalse(Prefs.companion.getBoolean("sw_action_double_next"));
 
         for (int row : new int[]{R.id.fl_next, R.id.fl_pause}) {
             activity.findViewById(row).performClick();
@@ -111,6 +111,6 @@ public class ActionActivityTest {
             assertEquals("com.selsalor.freepods.view.activity.ProActivity", started.intent.getComponent().getClassName());
             assertEquals(1, started.requestCode);
         }
-        assertEquals(0, Prefs.companion.getInt3("action_next", 0));
+        assertEquals(0, Prefs.companion.getInt("action_next", 0));
     }
 }

@@ -103,7 +103,7 @@ public class UpdateTest {
         assertEquals(activity.getString(R.string.last_update) + "1.6.0", title.getText().toString());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> !Prefs.companion.getBoolean2("update1.6.0", true));
+        waitFor(() -> !Prefs.companion.getBoolean("update1.6.0", true));
         Thread again = check();
         again.join(10000);
         assertFalse(again.isAlive());

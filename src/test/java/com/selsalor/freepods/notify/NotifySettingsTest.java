@@ -64,7 +64,7 @@ public class NotifySettingsTest {
         Prefs.companion.putBoolean("notifi_speaking_service", true);
         NotifiSpeakActivity activity = Robolectric.buildActivity(NotifiSpeakActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertFalse(Prefs.companion.getBoolean3("notifi_speaking_service"));
+        assertFalse(Prefs.companion.getBoolean("notifi_speaking_service"));
         assertFalse(((BaseSwitcher) activity.findViewById(R.id.sw_notifty_show)).isChecked());
 
         // the status lines follow the service through its listener

@@ -78,7 +78,7 @@ public final class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.
 
     @Override
     public void onBindViewHolder(FeedbackViewHolder feedbackViewHolder, final int position) {
-        feedbackViewHolder.getTimeView().setText(String.valueOf(this.feedbacks.get(position).getTime()));
+        feedbackViewHolder.getTimeView().setText(String.valueOf(this.feedbacks.get(position).getId()));
         feedbackViewHolder.getContentView().setText(this.feedbacks.get(position).getContent());
         feedbackViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -179,7 +179,7 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         TextView textView;
         String str;
         int textId;
-        if (!Prefs.Companion.getBoolean3("notifi_speaking_service")) {
+        if (!Prefs.Companion.getBoolean("notifi_speaking_service")) {
             textView = mBinding.textView1;
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "mBinding.tvServiceStatus");
             str = "服务未启用";
@@ -276,9 +276,9 @@ public final class NotifiSpeakActivity extends BaseActivity  {
         // show on. Both branches then read the flag back.
         if (!App.service.isEnabled()) {
             Prefs.Companion.putBoolean("notifi_speaking_service", false);
-            BaseSwitcher.setChecked$default(mBinding.switcher1, Prefs.Companion.getBoolean2("notifi_speaking_service", false), false, 2, null);
+            BaseSwitcher.setChecked$default(mBinding.switcher1, Prefs.Companion.getBoolean("notifi_speaking_service", false), false, 2, null);
         } else {
-            BaseSwitcher.setChecked$default(mBinding.switcher1, Prefs.Companion.getBoolean2("notifi_speaking_service", false), false, 2, null);
+            BaseSwitcher.setChecked$default(mBinding.switcher1, Prefs.Companion.getBoolean("notifi_speaking_service", false), false, 2, null);
         }
         // switcher3 holds the screen-off key and switcher2 the screen-on key, and both default to
         // false.

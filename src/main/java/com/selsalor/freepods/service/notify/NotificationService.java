@@ -106,7 +106,7 @@ public class NotificationService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        if (!Prefs.Companion.getBoolean3("notifi_speaking_service") || paused || !shouldSpeak(sbn.getPackageName())) {
+        if (!Prefs.Companion.getBoolean("notifi_speaking_service") || paused || !shouldSpeak(sbn.getPackageName())) {
             return;
         }
         tts.speak(buildText(sbn), TextToSpeech.QUEUE_ADD, null, sbn.getKey());

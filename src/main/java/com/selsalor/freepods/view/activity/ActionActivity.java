@@ -78,7 +78,7 @@ public final class ActionActivity extends BaseActivity {
         textView.setText(getString(NotificationService.isAccessEnabled() ? R.string.action_state_on : R.string.action_state_no_access));
         // The saved state is restored before the listener is attached, so restoring it does not
         // start or stop the service.
-        BaseSwitcher.setChecked$default(mBinding.swState, Prefs.companion.getBoolean2("action_settings", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mBinding.swState, Prefs.companion.getBoolean("action_settings", false), false, 2, null);
         mBinding.swState.setOnCheckedChangeListener(new ServiceSwitchListener());
         mBinding.btnGrantNotify.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,9 +89,9 @@ public final class ActionActivity extends BaseActivity {
             }
         });
         // These defaults (2, 3, 3) apply until a seek listener first stores a value.
-        mBinding.seekWidgetDelay.setProgress(Prefs.companion.getInt3("action_delay", 2));
-        mBinding.seekVolumeDown.setProgress(Prefs.companion.getInt3("volume_down", 3));
-        mBinding.seekVolumeUp.setProgress(Prefs.companion.getInt3("volume_up", 3));
+        mBinding.seekWidgetDelay.setProgress(Prefs.companion.getInt("action_delay", 2));
+        mBinding.seekVolumeDown.setProgress(Prefs.companion.getInt("volume_down", 3));
+        mBinding.seekVolumeUp.setProgress(Prefs.companion.getInt("volume_up", 3));
         IndicatorSeekBar indicatorSeekBar = mBinding.seekWidgetDelay;
         indicatorSeekBar.setOnSeekChangeListener(new DelaySeekListener());
         IndicatorSeekBar indicatorSeekBar2 = mBinding.seekVolumeDown;
@@ -149,20 +149,20 @@ public final class ActionActivity extends BaseActivity {
         });
         TextView textView2 = mBinding.tvNext;
         // A missing key gives index 0, the first entry in items.
-        textView2.setText(items[Prefs.companion.getInt3("action_next", 0)]);
+        textView2.setText(items[Prefs.companion.getInt("action_next", 0)]);
         TextView textView3 = mBinding.tvPrev;
-        textView3.setText(items[Prefs.companion.getInt3("action_prev", 0)]);
+        textView3.setText(items[Prefs.companion.getInt("action_prev", 0)]);
         TextView textView4 = mBinding.tvPause;
-        textView4.setText(items[Prefs.companion.getInt3("action_pause", 0)]);
+        textView4.setText(items[Prefs.companion.getInt("action_pause", 0)]);
         // As with the service switch, the checked state is set before the listeners are attached.
-        BaseSwitcher.setChecked$default(mBinding.swDoubleNext, Prefs.companion.getBoolean2("sw_action_double_next", false), false, 2, null);
-        BaseSwitcher.setChecked$default(mBinding.swDoublePrev, Prefs.companion.getBoolean2("sw_action_double_prev", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mBinding.swDoubleNext, Prefs.companion.getBoolean("sw_action_double_next", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mBinding.swDoublePrev, Prefs.companion.getBoolean("sw_action_double_prev", false), false, 2, null);
         mBinding.swDoubleNext.setOnCheckedChangeListener(new DoubleNextSwitchListener());
         mBinding.swDoublePrev.setOnCheckedChangeListener(new DoublePrevSwitchListener());
         TextView textView5 = mBinding.tvDoubleNext;
-        textView5.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(R.string.action_double_off));
+        textView5.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt("action_double_next", 0)] : getString(R.string.action_double_off));
         TextView textView6 = mBinding.tvDoublePrev;
-        textView6.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(R.string.action_double_off));
+        textView6.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt("action_double_prev", 0)] : getString(R.string.action_double_off));
         FrameLayout frameLayout = mBinding.flDoubleNext;
         // A double-action row only opens its dialog while its switch is on.
         frameLayout.setClickable(mBinding.swDoubleNext.isChecked());
@@ -201,7 +201,7 @@ public final class ActionActivity extends BaseActivity {
             }
         });
         // Show the hint once, on the first visit to this screen.
-        if (!Prefs.companion.getBoolean2("first_action_settings", false)) {
+        if (!Prefs.companion.getBoolean("first_action_settings", false)) {
             // This first-visit hint does not close on a timer; it stays until tapped.
             Tooltip attach = Tooltip.create(mBinding.tipAnchor);
             attach.setPosition(Tooltip.Position.TOP);
@@ -225,16 +225,16 @@ public final class ActionActivity extends BaseActivity {
      */
     private final void refreshLabels() {
         TextView textView = mBinding.tvNext;
-        textView.setText(items[Prefs.companion.getInt3("action_next", 0)]);
+        textView.setText(items[Prefs.companion.getInt("action_next", 0)]);
         TextView textView2 = mBinding.tvPrev;
-        textView2.setText(items[Prefs.companion.getInt3("action_prev", 0)]);
+        textView2.setText(items[Prefs.companion.getInt("action_prev", 0)]);
         TextView textView3 = mBinding.tvPause;
-        textView3.setText(items[Prefs.companion.getInt3("action_pause", 0)]);
+        textView3.setText(items[Prefs.companion.getInt("action_pause", 0)]);
         TextView textView4 = mBinding.tvDoubleNext;
         // A double action that is switched off shows a fixed string instead of its stored choice.
-        textView4.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(R.string.action_double_off));
+        textView4.setText(mBinding.swDoubleNext.isChecked() ? items[Prefs.companion.getInt("action_double_next", 0)] : getString(R.string.action_double_off));
         TextView textView5 = mBinding.tvDoublePrev;
-        textView5.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(R.string.action_double_off));
+        textView5.setText(mBinding.swDoublePrev.isChecked() ? items[Prefs.companion.getInt("action_double_prev", 0)] : getString(R.string.action_double_off));
     }
 
     /**
@@ -244,7 +244,7 @@ public final class ActionActivity extends BaseActivity {
     private final void showActionDialog(String key) {
         // A mutable holder, because the anonymous listeners cannot assign to a local variable.
         Ref.IntRef selected = new Ref.IntRef();
-        selected.element = Prefs.companion.getInt3(key, 0);
+        selected.element = Prefs.companion.getInt(key, 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
         builder.setTitle(getString(R.string.action_dialog_title));
         builder.setSingleChoiceItems(items, selected.element, new DialogInterface.OnClickListener() {
@@ -325,7 +325,7 @@ public final class ActionActivity extends BaseActivity {
             if (checked) {
                 // From API 26, a service started while the app may be in the background must be
                 // started with startForegroundService.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 } else {
                     startService(intent);
@@ -366,7 +366,7 @@ public final class ActionActivity extends BaseActivity {
             FrameLayout frameLayout = mBinding.flDoubleNext;
             frameLayout.setClickable(checked);
             TextView textView = mBinding.tvDoubleNext;
-            textView.setText(checked ? items[Prefs.companion.getInt3("action_double_next", 0)] : getString(R.string.action_double_off));
+            textView.setText(checked ? items[Prefs.companion.getInt("action_double_next", 0)] : getString(R.string.action_double_off));
         }
 
         @Override
@@ -389,7 +389,7 @@ public final class ActionActivity extends BaseActivity {
             FrameLayout frameLayout = mBinding.flDoublePrev;
             frameLayout.setClickable(checked);
             TextView textView = mBinding.tvDoublePrev;
-            textView.setText(checked ? items[Prefs.companion.getInt3("action_double_prev", 0)] : getString(R.string.action_double_off));
+            textView.setText(checked ? items[Prefs.companion.getInt("action_double_prev", 0)] : getString(R.string.action_double_off));
         }
 
         @Override

@@ -204,7 +204,7 @@ class GuideActivity : AppCompatActivity(), CoroutineScope by MainScope() {
 		}
 		// Marked before the guide is finished, so leaving early still counts as a completed first
 		// run.
-		PrefsKt.putBoolean2(this, "firstRun", false)
+		PrefsKt.putBoolean(this, "firstRun", false)
 	}
 
 	private fun selectIndicator(position: Int) {

@@ -379,7 +379,7 @@ public final class MainActivity extends BaseActivity {
      * 首次使用引导
      */
     private final void showTips() {
-        if (Prefs.Companion.getBoolean2("tips_first", true)) {
+        if (Prefs.Companion.getBoolean("tips_first", true)) {
             MainLayoutBinding mainLayoutBinding = this.mBinding;
             if (mainLayoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -948,12 +948,12 @@ public final class MainActivity extends BaseActivity {
         // This runs before prefs are restored. When the app is not activated, it writes false to
         // the pro-only prefs first, so the switches restored below read false.
         updateProFeatures();
-        if (Prefs.Companion.getBoolean2("action_settings", false)) {
+        if (Prefs.Companion.getBoolean("action_settings", false)) {
             Intent intent = new Intent(this, AirpodAudioService.class);
             intent.putExtra("quit_command", 0);
             // From API 26, a service started from the background must use startForegroundService,
             // and it then has to call startForeground within the platform time limit.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
             } else {
                 startService(intent);
@@ -990,7 +990,7 @@ public final class MainActivity extends BaseActivity {
         });
         // The saved no_show_dialog state is applied here and the dialog option rows are hidden.
         // When it is false, the rows keep their layout visibility.
-        if (Prefs.Companion.getBoolean2("no_show_dialog", false)) {
+        if (Prefs.Companion.getBoolean("no_show_dialog", false)) {
             MainLayoutBinding mainLayoutBinding3 = this.mBinding;
             if (mainLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -998,80 +998,80 @@ public final class MainActivity extends BaseActivity {
             // In the $default form, mask 2 tells Kotlin to ignore the argument right after the
             // checked value and use the method's declared default instead, so the false passed
             // there has no effect.
-            BaseSwitcher.setChecked$default(mainLayoutBinding3.switcherNine, Prefs.Companion.getBoolean2("no_show_dialog", false), false, 2, null);
+            BaseSwitcher.setChecked$default(mainLayoutBinding3.switcherNine, Prefs.Companion.getBoolean("no_show_dialog", false), false, 2, null);
             setDialogVisible(false);
         }
         MainLayoutBinding mainLayoutBinding4 = this.mBinding;
         if (mainLayoutBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding4.switcherFour, Prefs.Companion.getBoolean2("auto_play", true), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding4.switcherFour, Prefs.Companion.getBoolean("auto_play", true), false, 2, null);
         MainLayoutBinding mainLayoutBinding5 = this.mBinding;
         if (mainLayoutBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding5.switcherEight, Prefs.Companion.getBoolean2("low_battery", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding5.switcherEight, Prefs.Companion.getBoolean("low_battery", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding6 = this.mBinding;
         if (mainLayoutBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding6.swNonConnectedDialog, Prefs.Companion.getBoolean2("non_connected_dialog", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding6.swNonConnectedDialog, Prefs.Companion.getBoolean("non_connected_dialog", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding7 = this.mBinding;
         if (mainLayoutBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding7.switcherTwelve, Prefs.Companion.getBoolean2("notify_show_state", true), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding7.switcherTwelve, Prefs.Companion.getBoolean("notify_show_state", true), false, 2, null);
         MainLayoutBinding mainLayoutBinding8 = this.mBinding;
         if (mainLayoutBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding8.switcherOne, Prefs.Companion.getBoolean2("action_settings", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding8.switcherOne, Prefs.Companion.getBoolean("action_settings", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding9 = this.mBinding;
         if (mainLayoutBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding9.switcherThirteen, Prefs.Companion.getBoolean2("show_name", true), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding9.switcherThirteen, Prefs.Companion.getBoolean("show_name", true), false, 2, null);
         MainLayoutBinding mainLayoutBinding10 = this.mBinding;
         if (mainLayoutBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding10.swBoldNormal, Prefs.Companion.getBoolean2("bold_normal", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding10.swBoldNormal, Prefs.Companion.getBoolean("bold_normal", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding11 = this.mBinding;
         if (mainLayoutBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding11.swAutoDismiss, Prefs.Companion.getBoolean2("auto_dismiss", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding11.swAutoDismiss, Prefs.Companion.getBoolean("auto_dismiss", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding12 = this.mBinding;
         if (mainLayoutBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding12.switcherSix, Prefs.Companion.getBoolean2("boot_start", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding12.switcherSix, Prefs.Companion.getBoolean("boot_start", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding13 = this.mBinding;
         if (mainLayoutBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding13.switcherTwo, Prefs.Companion.getBoolean2("animation_dialog", true), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding13.switcherTwo, Prefs.Companion.getBoolean("animation_dialog", true), false, 2, null);
         MainLayoutBinding mainLayoutBinding14 = this.mBinding;
         if (mainLayoutBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding14.swFloatEnergy, Prefs.Companion.getBoolean2("float_energy", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding14.swFloatEnergy, Prefs.Companion.getBoolean("float_energy", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding15 = this.mBinding;
         if (mainLayoutBinding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        BaseSwitcher.setChecked$default(mainLayoutBinding15.swNotifiSpeaking, Prefs.Companion.getBoolean2("notifi_speaking_service", false), false, 2, null);
+        BaseSwitcher.setChecked$default(mainLayoutBinding15.swNotifiSpeaking, Prefs.Companion.getBoolean("notifi_speaking_service", false), false, 2, null);
         MainLayoutBinding mainLayoutBinding16 = this.mBinding;
         if (mainLayoutBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding16.seekWidgetAlpha.setProgress(Prefs.Companion.getInt3("widget_alpha", 100));
+        mainLayoutBinding16.seekWidgetAlpha.setProgress(Prefs.Companion.getInt("widget_alpha", 100));
         MainLayoutBinding mainLayoutBinding17 = this.mBinding;
         if (mainLayoutBinding17 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         // The default padding is 10 when padding has never been saved.
-        mainLayoutBinding17.seekPadding.setProgress(Prefs.Companion.getInt3("padding", 10));
+        mainLayoutBinding17.seekPadding.setProgress(Prefs.Companion.getInt("padding", 10));
         MainLayoutBinding mainLayoutBinding18 = this.mBinding;
         if (mainLayoutBinding18 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1088,7 +1088,7 @@ public final class MainActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         // The default threshold is -45 when non_connect_dialog_db has never been saved.
-        mainLayoutBinding20.seekNonConnect.setProgress(Prefs.Companion.getInt3("non_connect_dialog_db", -45));
+        mainLayoutBinding20.seekNonConnect.setProgress(Prefs.Companion.getInt("non_connect_dialog_db", -45));
         MainLayoutBinding mainLayoutBinding21 = this.mBinding;
         if (mainLayoutBinding21 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1104,7 +1104,7 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding23 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding23.seekDismiss.setProgress(Prefs.Companion.getInt2("auto_dismiss_time"));
+        mainLayoutBinding23.seekDismiss.setProgress(Prefs.Companion.getInt("auto_dismiss_time"));
         MainLayoutBinding mainLayoutBinding24 = this.mBinding;
         if (mainLayoutBinding24 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1118,7 +1118,7 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding25 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding25.seekFloatxEnergy.setProgress(Prefs.Companion.getInt2("status_energy_x"));
+        mainLayoutBinding25.seekFloatxEnergy.setProgress(Prefs.Companion.getInt("status_energy_x"));
         MainLayoutBinding mainLayoutBinding26 = this.mBinding;
         if (mainLayoutBinding26 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1141,7 +1141,7 @@ public final class MainActivity extends BaseActivity {
         if (mainLayoutBinding29 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
-        mainLayoutBinding29.seekFloatyEnergy.setProgress(Prefs.Companion.getInt2("status_energy_y"));
+        mainLayoutBinding29.seekFloatyEnergy.setProgress(Prefs.Companion.getInt("status_energy_y"));
         MainLayoutBinding mainLayoutBinding30 = this.mBinding;
         if (mainLayoutBinding30 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1161,14 +1161,14 @@ public final class MainActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivWidgetAlphaView");
         // Widget alpha is stored on a 0 to 255 scale. The default of 100 gives 100/255, about
         // 0.39, on the preview images.
-        imageView.setAlpha(Prefs.Companion.getInt3("widget_alpha", 100) / 255.0f);
+        imageView.setAlpha(Prefs.Companion.getInt("widget_alpha", 100) / 255.0f);
         MainLayoutBinding mainLayoutBinding33 = this.mBinding;
         if (mainLayoutBinding33 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         ImageView imageView2 = mainLayoutBinding33.ivWidgetAlphaView2;
         Intrinsics.checkNotNullExpressionValue(imageView2, "mBinding.ivWidgetAlphaView2");
-        imageView2.setAlpha(Prefs.Companion.getInt3("widget_alpha", 100) / 255.0f);
+        imageView2.setAlpha(Prefs.Companion.getInt("widget_alpha", 100) / 255.0f);
         MainLayoutBinding mainLayoutBinding34 = this.mBinding;
         if (mainLayoutBinding34 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -1323,11 +1323,11 @@ public final class MainActivity extends BaseActivity {
                     // the save listener, so both see the same edited values. Defaults are left on,
                     // right off and case off.
                     final Ref.BooleanRef leftState = new Ref.BooleanRef();
-                    leftState.element = Prefs.Companion.getBoolean2("left_choice_state", true);
+                    leftState.element = Prefs.Companion.getBoolean("left_choice_state", true);
                     final Ref.BooleanRef rightState = new Ref.BooleanRef();
-                    rightState.element = Prefs.Companion.getBoolean2("right_choice_state", false);
+                    rightState.element = Prefs.Companion.getBoolean("right_choice_state", false);
                     final Ref.BooleanRef caseState = new Ref.BooleanRef();
-                    caseState.element = Prefs.Companion.getBoolean2("case_choice_state", false);
+                    caseState.element = Prefs.Companion.getBoolean("case_choice_state", false);
                     // The array order (left, right, case) must match the item order of
                     // R.array.battery_states, or checks land on the wrong rows.
                     boolean[] choiceSet = {leftState.element, rightState.element, caseState.element};
@@ -1437,7 +1437,7 @@ public final class MainActivity extends BaseActivity {
                         // The float window moves live. The axis not being dragged comes from its
                         // saved pref, which is written only on stop, so it reflects the last
                         // completed drag.
-                        draggableFloatWindow.onTouchMove(seekParams.progress, Prefs.Companion.getInt2("status_energy_y"));
+                        draggableFloatWindow.onTouchMove(seekParams.progress, Prefs.Companion.getInt("status_energy_y"));
                     }
                 }
             }
@@ -1468,7 +1468,7 @@ public final class MainActivity extends BaseActivity {
                 if (seekParams != null && MainActivity.this.getWindow() != null) {
                     DraggableFloatWindow draggableFloatWindow = PodsService.ble_ui;
                     if (draggableFloatWindow != null) {
-                        draggableFloatWindow.onTouchMove(Prefs.Companion.getInt2("status_energy_x"), seekParams.progress);
+                        draggableFloatWindow.onTouchMove(Prefs.Companion.getInt("status_energy_x"), seekParams.progress);
                     }
                 }
             }
@@ -1560,7 +1560,7 @@ public final class MainActivity extends BaseActivity {
                                 // The prompt is keyed per edition. It appears only while the pref
                                 // "update" + edition is true, and an unset key counts as true.
                                 // Clearing it for one edition does not silence a later edition.
-                                if (!Prefs.Companion.getBoolean2("update" + edition, true)) {
+                                if (!Prefs.Companion.getBoolean("update" + edition, true)) {
                                     return;
                                 }
                                 // This code runs on a plain background thread, and building the
@@ -1929,14 +1929,14 @@ public final class MainActivity extends BaseActivity {
                 }
                 // NotifyActivity may have changed notify_show_state, so the switch is re-read from
                 // prefs rather than trusted.
-                BaseSwitcher.setChecked$default(mainLayoutBinding.switcherTwelve, Prefs.Companion.getBoolean2("notify_show_state", true), false, 2, null);
+                BaseSwitcher.setChecked$default(mainLayoutBinding.switcherTwelve, Prefs.Companion.getBoolean("notify_show_state", true), false, 2, null);
                 return;
             case 3:
                 MainLayoutBinding mainLayoutBinding2 = this.mBinding;
                 if (mainLayoutBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 }
-                BaseSwitcher.setChecked$default(mainLayoutBinding2.swNotifiSpeaking, Prefs.Companion.getBoolean2("notifi_speaking_service", false), false, 2, null);
+                BaseSwitcher.setChecked$default(mainLayoutBinding2.swNotifiSpeaking, Prefs.Companion.getBoolean("notifi_speaking_service", false), false, 2, null);
                 return;
             case 4:
                 // After returning from the access settings, the speaking switch is set to match
@@ -1960,7 +1960,7 @@ public final class MainActivity extends BaseActivity {
                 if (mainLayoutBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 }
-                BaseSwitcher.setChecked$default(mainLayoutBinding5.switcherOne, Prefs.Companion.getBoolean2("action_settings", false), false, 2, null);
+                BaseSwitcher.setChecked$default(mainLayoutBinding5.switcherOne, Prefs.Companion.getBoolean("action_settings", false), false, 2, null);
                 return;
             case 6:
                 if (NotificationService.isAccessEnabled()) {
@@ -1997,7 +1997,7 @@ public final class MainActivity extends BaseActivity {
             menu.getItem(0).setIcon(R.drawable.ic_sync_cloudy_empty);
         }
         // When ui_update_dialog is true, menu item 1 is hidden.
-        if (Prefs.Companion.getBoolean2("ui_update_dialog", false)) {
+        if (Prefs.Companion.getBoolean("ui_update_dialog", false)) {
             MenuItem item = menu.getItem(1);
             Intrinsics.checkNotNullExpressionValue(item, "menu.getItem(1)");
             item.setVisible(false);
@@ -2282,7 +2282,7 @@ public final class MainActivity extends BaseActivity {
             intent.putExtra("quit_command", 0);
             // The first-use hint shows once. The flag is set immediately, so toggling again never
             // repeats it.
-            if (!Prefs.Companion.getBoolean2("action_setting_first", false)) {
+            if (!Prefs.Companion.getBoolean("action_setting_first", false)) {
                 Toasts.Companion.showLongToast("你好，检测到你第一次使用本功能。\n点击左侧[动作设置]，可以进行详细设置。");
                 Prefs.Companion.putBoolean("action_setting_first", true);
             }
@@ -2291,7 +2291,7 @@ public final class MainActivity extends BaseActivity {
             // just before. The quit_command extra is 0, the same as the startup path in
             // setupListeners.
             if (isChecked) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     MainActivity.this.startForegroundService(intent);
                 } else {
                     MainActivity.this.startService(intent);

@@ -67,7 +67,7 @@ public final class NotifyActivity extends BaseActivity {
    private final void applyNotifyType() {
       // With nothing saved, type 3 (switcherTwo) counts as chosen. A stored value other than 1, 2
       // or 3 leaves all three switchers as they are.
-      int type = Prefs.INSTANCE.getInt3("sw_notify_type", this.typeThird);
+      int type = Prefs.INSTANCE.getInt("sw_notify_type", this.typeThird);
       SwitcherPanelBinding panel;
       if(type == this.typeFirst) {
          panel = this.binding;
@@ -201,12 +201,12 @@ public final class NotifyActivity extends BaseActivity {
       SwitcherPanelBinding panel = this.binding;
       if(panel != null) {
          // A missing "notify_show_state" counts as shown.
-         BaseSwitcher.setChecked$default(panel.switcherOne, Prefs.INSTANCE.getBoolean2("notify_show_state", true), false, 2, null);
+         BaseSwitcher.setChecked$default(panel.switcherOne, Prefs.INSTANCE.getBoolean("notify_show_state", true), false, 2, null);
          panel = this.binding;
          if(panel != null) {
             // The stored value is divided by 6000 to get progress, so 30000 gives 5.0.
             // NotifyTimeSeekListener multiplies by 6000 again, so the two factors must match.
-            panel.seekBar.setProgress(Prefs.INSTANCE.getInt2("notify_time") / 6000.0F);
+            panel.seekBar.setProgress(Prefs.INSTANCE.getInt("notify_time") / 6000.0F);
             panel = this.binding;
             if(panel != null) {
                IndicatorSeekBar seekBar = panel.seekBar;

@@ -73,7 +73,7 @@ final class UpdateChecker implements Runnable {
                     Intrinsics.checkExpressionValueIsNotNull(element, "data.get(\"Id\")");
 
                     // Only offer builds whose id is above 14 and whose version was not skipped
-                    if (element.getAsInt() + 24 <= 38 || !Prefs.companion.getBoolean2("update" + edition, true)) {
+                    if (element.getAsInt() + 24 <= 38 || !Prefs.companion.getBoolean("update" + edition, true)) {
                         return;
                     }
                     Looper.prepare();

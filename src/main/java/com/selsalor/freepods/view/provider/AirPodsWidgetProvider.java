@@ -27,6 +27,6 @@ public class AirPodsWidgetProvider extends AppWidgetProvider {
 
     /** Sets the stored widget_alpha (default 100) on the views' background. */
     public static void applyAlpha(RemoteViews views) {
-        views.setInt(R.id.widgetBackground, "setImageAlpha", Prefs.Companion.getInt3("widget_alpha", 100));
+        views.setInt(R.id.widgetBackground, "setImageAlpha", Prefs.Companion.getInt("widget_alpha", 100));
     }
 }

@@ -61,9 +61,9 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
         final Handler handler = new Handler();
         // The three choices are read only once. Changing them later has no effect on this view,
         // unlike float_energy, which is read on every tick.
-        boolean leftChoice = Prefs.Companion.getBoolean2("left_choice_state", true);
-        boolean rightChoice = Prefs.Companion.getBoolean2("right_choice_state", false);
-        boolean caseChoice = Prefs.Companion.getBoolean2("case_choice_state", false);
+        boolean leftChoice = Prefs.Companion.getBoolean("left_choice_state", true);
+        boolean rightChoice = Prefs.Companion.getBoolean("right_choice_state", false);
+        boolean caseChoice = Prefs.Companion.getBoolean("case_choice_state", false);
         // 创建定时器
         timer.scheduleAtFixedRate(new FloatTimerTask(this, handler, leftChoice, rightChoice, caseChoice), 1000, 1000);
     }
@@ -133,7 +133,7 @@ public final class DraggableFloatView extends LinearLayout implements View.OnCli
             public final void run() {
                 // Visibility is re-checked every tick, so toggling the preference shows or hides
                 // the button within about a second.
-                if (Prefs.Companion.getBoolean2("float_energy", false) && App.Companion.canShowFloat()) {
+                if (Prefs.Companion.getBoolean("float_energy", false) && App.Companion.canShowFloat()) {
                     if (getTouchButton(this.timerTask.floatView).getVisibility() == View.GONE) {
                         getTouchButton(this.timerTask.floatView).setVisibility(View.VISIBLE);
                     }
