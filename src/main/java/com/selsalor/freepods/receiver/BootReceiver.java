@@ -12,14 +12,11 @@ public final class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("freepods", 0);
-        this.preferences = sharedPreferences;
+        this.preferences = context.getSharedPreferences("freepods", Context.MODE_PRIVATE);
         // The service starts only on BOOT_COMPLETED and only when boot_start is set. That flag
         // defaults to false, so nothing runs at boot until it is enabled.
         if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
-            SharedPreferences sharedPreferences2 = this.preferences;
-            if (sharedPreferences2.getBoolean("boot_start", false)) {
+            if (this.preferences.getBoolean("boot_start", false)) {
                 Starter.companion.start(context);
                 SystemSettings.Companion.initDefaultPreferences(context);
             }

@@ -1,5 +1,6 @@
 package com.selsalor.freepods.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selsalor.freepods.App;
@@ -19,36 +20,36 @@ public final class Prefs {
         }
 
         /**
-         * Mode 0 is private mode. Every method here opens the same "freepods" file through
+         * Every method here opens the same private "freepods" file through
          * App.Companion.getContext().
          */
         public final int getInt(String key, int defValue) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(key, defValue);
+            return App.Companion.getContext().getSharedPreferences("freepods", Context.MODE_PRIVATE).getInt(key, defValue);
         }
 
         /**
          * A missing key reads as false.
          */
         public final boolean getBoolean(String key) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(key, false);
+            return App.Companion.getContext().getSharedPreferences("freepods", Context.MODE_PRIVATE).getBoolean(key, false);
         }
 
         /**
          * Reading a key that was stored with another type throws ClassCastException.
          */
         public final boolean getBoolean(String key, boolean defValue) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getBoolean(key, defValue);
+            return App.Companion.getContext().getSharedPreferences("freepods", Context.MODE_PRIVATE).getBoolean(key, defValue);
         }
 
         /**
          * A missing key reads as 0.
          */
         public final int getInt(String key) {
-            return App.Companion.getContext().getSharedPreferences("freepods", 0).getInt(key, 0);
+            return App.Companion.getContext().getSharedPreferences("freepods", Context.MODE_PRIVATE).getInt(key, 0);
         }
 
         public final void putInt(String key, int value) {
-            SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", 0)
+            SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", Context.MODE_PRIVATE)
                     .edit();
             editor.putInt(key, value);
             // apply returns before the disk write and reports no failure, but reads see the new
@@ -57,7 +58,7 @@ public final class Prefs {
         }
 
         public final void putBoolean(String key, boolean value) {
-            SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", 0)
+            SharedPreferences.Editor editor = App.Companion.getContext().getSharedPreferences("freepods", Context.MODE_PRIVATE)
                     .edit();
             editor.putBoolean(key, value);
             editor.apply();

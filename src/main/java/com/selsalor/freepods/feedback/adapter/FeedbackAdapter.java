@@ -71,9 +71,9 @@ public final class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.
     }
 
     @Override
-    public FeedbackViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View inflate = this.inflater.inflate(R.layout.item_feedback, parent, false);
-        return new FeedbackViewHolder(inflate, this.context);
+    public FeedbackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = this.inflater.inflate(R.layout.item_feedback, parent, false);
+        return new FeedbackViewHolder(itemView, this.context);
     }
 
     @Override
