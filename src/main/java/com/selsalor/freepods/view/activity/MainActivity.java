@@ -1579,7 +1579,7 @@ public final class MainActivity extends BaseActivity {
                                         // files dir otherwise. The same rule is applied again
                                         // after the download, so both steps resolve the same
                                         // folder.
-                                        if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+                                        if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
                                             File externalCacheDir = MainActivity.this.getExternalCacheDir();
                                             absolutePath = externalCacheDir != null ? externalCacheDir.getPath() : null;
                                         } else {
@@ -1636,7 +1636,7 @@ public final class MainActivity extends BaseActivity {
                                                                 // mounted-or-not-removable rule used before the
                                                                 // download, so apkFile points at the file
                                                                 // FileCallBack wrote.
-                                                                if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+                                                                if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
                                                                     File externalCacheDir2 = MainActivity.this.getExternalCacheDir();
                                                                     path2 = externalCacheDir2 != null ? externalCacheDir2.getPath() : null;
                                                                 } else {

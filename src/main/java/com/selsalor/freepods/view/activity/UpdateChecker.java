@@ -85,7 +85,7 @@ final class UpdateChecker implements Runnable {
                         public final void onClick(DialogInterface dialogInterface, int n) {
                             ObjectRef<String> finalPath = path;
                             String dir;
-                            if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+                            if (!Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
                                 File name = context.getFilesDir();
                                 Intrinsics.checkExpressionValueIsNotNull(name, "context.filesDir");
                                 dir = name.getAbsolutePath();
@@ -138,7 +138,7 @@ final class UpdateChecker implements Runnable {
                                                     String dirPath;
                                                     File location;
                                                     ObjectRef<String> pathRef = path;
-                                                    if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
+                                                    if (!Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
                                                         location = context.getFilesDir();
                                                         Intrinsics.checkExpressionValueIsNotNull(location, "context.filesDir");
                                                         dirPath = location.getAbsolutePath();
