@@ -115,7 +115,6 @@ class FeedBackActivity : BaseActivity() {
                                 // The footer is hidden 1000 ms later, so the loading footer stays
                                 // visible for at least that long.
                                 handler.postDelayed({
-                                    feedbackAdapter.notifyDataSetChanged()
                                     binding.llLoadMore.visibility = View.GONE
                                 }, 1000)
                             }else{
@@ -261,7 +260,6 @@ class FeedBackActivity : BaseActivity() {
                         }
 
                         handler.postDelayed({
-                            if (::feedbackAdapter.isInitialized) feedbackAdapter.notifyDataSetChanged()
                             binding.llLoadMore.visibility = View.GONE
                         }, 1000)
                     }else{
