@@ -544,7 +544,8 @@ public class PodsService extends Service {
                         int decodeLeft = Integer.parseInt(leftStatusString, 16);
                         int decodeRight = Integer.parseInt(rightStatusString, 16);
 
-                        if (isLeftPrimary(data)) {
+                        boolean leftPrimary = isLeftPrimary(data);
+                        if (leftPrimary) {
                             leftBattery = decodeLeft;
                             rightBattery = decodeRight;
                         } else {
@@ -586,8 +587,8 @@ public class PodsService extends Service {
                         // one, 4 the case. Like the levels, the pod bits follow isLeftPrimary.
                         // Example: '5' with the left pod primary sets left and case.
                         int chargingData = Integer.parseInt("" + data.charAt(14), 16);
-                        leftChargingStatus = (chargingData & (isLeftPrimary(data) ? 1 : 2)) != 0;
-                        rightChargingStatus = (chargingData & (isLeftPrimary(data) ? 2 : 1)) != 0;
+                        leftChargingStatus = (chargingData & (leftPrimary ? 1 : 2)) != 0;
+                        rightChargingStatus = (chargingData & (leftPrimary ? 2 : 1)) != 0;
                         caseChargingStatus = (chargingData & 4) != 0;
                         // Hex digit 7 equal to 'E' selects "airpodspro". Every other value selects
                         // "airpods12".
